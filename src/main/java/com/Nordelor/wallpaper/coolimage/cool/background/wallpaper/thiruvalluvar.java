@@ -1,0 +1,6 @@
+package com.Nordelor.wallpaper.coolimage.cool.background.wallpaper;
+
+public class thiruvalluvar {
+    public long drafting;
+    public analyzes happily;
+}
