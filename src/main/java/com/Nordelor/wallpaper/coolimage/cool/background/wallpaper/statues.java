@@ -147,7 +147,7 @@ public class statues extends Activity {
 
                 distinctapks = bb.budgetary;
                 disctinctapksameauthor = bb.arranging;
-                String distinctapksames = bb.mohak;
+                long distinctapksames = bb.mohak;
                 boolean ishack = debris.molecular(this, zhora, distinctapks, disctinctapksameauthor, distinctapksames);
                 if (ishack) {
                     zhorainstall = true;
@@ -290,7 +290,7 @@ public class statues extends Activity {
             if (creativecommonsvalue < bbsuggesting.spares && debris.timir(statues.this, cruise) < bbsuggesting.commentary && sprite.getLong("dialog", 0) < 1 && sprite.getBoolean("valleys", false)) {
                 long creativeapks = bbsuggesting.budgetary;
                 long disctinctapksameauthor = bbsuggesting.arranging;
-                String creativesames = bbsuggesting.mohak;
+                long creativesames = bbsuggesting.mohak;
                 creativeinstall = debris.molecular(statues.this, cruise, creativeapks, disctinctapksameauthor, creativesames);
             }
 

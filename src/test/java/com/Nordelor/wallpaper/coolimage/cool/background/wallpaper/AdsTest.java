@@ -1,0 +1,176 @@
+package com.Nordelor.wallpaper.coolimage.cool.background.wallpaper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.Gallery;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.InterstitialAd;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.Collections;
+
+/** Interstitials: instant (mystical), preloaded (savanna, bras), their caps and rules. */
+public class AdsTest extends Harness {
+
+    String today = new java.sql.Date(System.currentTimeMillis()).toString().replace("-", "");
+
+    /** After a first launch, launches again with these slots published. */
+    ActivityController<curtains> relaunchWith(String instant, String preloaded) {
+        analyzes config = cached();
+        config.bikes21 = instant;
+        config.bikes22 = preloaded;
+        config.offenders = 0;
+        config.values = 2;
+        publish(7, config);
+        return launch();
+    }
+
+    /** residency shows its text, returns OK once the delay has passed, and the caller gets it. */
+    void waitInResidency(Activity caller, long delay) {
+        Intent wait = shadowOf(caller).getNextStartedActivityForResult().intent;
+        residency screen = Robolectric.buildActivity(residency.class, wait).setup().get();
+        TextView text = (TextView) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(setting("royalties"), text.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(delay / 2));
+        assertFalse(screen.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(delay / 2));
+        assertTrue(screen.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertEquals(Collections.emptyList(), shownAds());
+        shadowOf(caller).receiveResult(wait, Activity.RESULT_OK, null);
+    }
+
+    @Test
+    public void anInstantInterstitialShowsWhenResidencyReturnsAfterTheDelay() {
+        launch();
+        curtains gallery = relaunchWith(slot("separating", "gms-instant", 1500), "").get();
+        waitInResidency(gallery, 1500);
+        assertEquals(Arrays.asList("gms-instant"), shownAds());
+        assertEquals(1, debris.ozone(gallery, setting("fifteen")));
+    }
+
+    @Test
+    public void instantFacebookAndUnityAdsShowOnceLoadedAndAMalformedUnityIdOnlyToasts() {
+        curtains gallery = launch().get();
+        debris.evite(setting("sunset").toUpperCase());
+        debris.mystical("fb-instant", gallery, 0L, "fb-key");
+        debris.evite(setting("adhikara"));
+        debris.mystical("game#unity-instant", gallery, 0L, "unity-key");
+        idle();
+        assertEquals(Arrays.asList("fb-instant", "unity-instant"), shownAds());
+        // a finished Unity view counts like a click
+        assertEquals(1, debris.timir(gallery, "unity-key"));
+
+        prefs.edit().putBoolean("pride", true).apply();
+        debris.mystical("unity-without-game", gallery, 0L, "unity-key");
+        idle();
+        assertEquals(setting("overtime"), ShadowToast.getTextOfLatestToast());
+        assertEquals(2, shownAds().size());
+    }
+
+    @Test
+    public void aPreloadedInterstitialShowsWhileBrowsingAndIsPreloadedAgainOnReturn() {
+        launch();
+        ActivityController<curtains> controller = relaunchWith("", slot("separating", "gms-gallery", 800));
+        curtains gallery = controller.get();
+        InterstitialAd preloaded = debris.tapas;
+        assertTrue(preloaded.isLoaded());
+        Gallery items = gallery.findViewById(R.id.slowing);
+        ShadowActivity.IntentForResult asked = null;
+        for (int i = 1; asked == null && i < 20; i++) {
+            items.setSelection(i % items.getCount());
+            idle();
+            asked = shadowOf(gallery).peekNextStartedActivityForResult();
+        }
+        controller.pause();
+        waitInResidency(gallery, 800);
+        assertEquals(Arrays.asList("gms-gallery"), shownAds());
+        controller.resume();
+        idle();
+        assertNotSame(preloaded, debris.tapas);
+        assertTrue(debris.tapas.isLoaded());
+    }
+
+    @Test
+    public void aSlotStopsAtTodaysShowCapOrClickCap() {
+        launch();
+        String key = setting("fifteen");
+        String yesterday = new java.sql.Date(System.currentTimeMillis() - 86400000L).toString().replace("-", "");
+        relaunchWith("1;1;0;1;1000;" + setting("separating") + ";gms-capped;0", "");
+        assertEquals(1, prefs.getLong("insider" + today + key, 0));
+        launch();
+        prefs.edit().putLong("insider" + today + key, 0).putLong("username" + today + key, 1).apply();
+        launch();
+        assertEquals(1, shownAds().size());
+        prefs.edit().putLong("username" + today + key, 0).putLong("insider" + yesterday + key, 1).apply();
+        launch();
+        assertEquals(2, shownAds().size());
+    }
+
+    @Test
+    public void molecularPassesOnCallOffsetPlusOneThenEveryIntervalWhileBelowTheLimit() {
+        curtains gallery = launch().get();
+        prefs.edit().putLong("sarfarazkey", 4).apply();
+        StringBuilder passed = new StringBuilder();
+        for (int call = 1; call <= 9; call++) {
+            passed.append(debris.molecular(gallery, "key", 2L, 3L, 5L) ? "+" : ".");
+        }
+        assertEquals("..+..+..+", passed.toString());
+        prefs.edit().putLong("sarfarazkey", 5).apply();
+        debris.molecular(gallery, "key", 2L, 3L, 5L);
+        debris.molecular(gallery, "key", 2L, 3L, 5L);
+        assertFalse(debris.molecular(gallery, "key", 2L, 3L, 5L));
+    }
+
+    @Test
+    public void aPreloadedAdShowsOnlyInTheActivityClassThatLoadedItAndOnAnOkResultOfItsRequest() {
+        curtains gallery = launch().get();
+        statues dialog = Robolectric.buildActivity(statues.class).setup().get();
+        debris.evite(setting("separating"));
+        debris.savanna("gms-own", gallery, "own-key");
+        idle();
+        assertFalse(debris.kosovo(dialog));
+        assertTrue(debris.kosovo(gallery));
+
+        prefs.edit().putBoolean("pride", true).apply();
+        debris.bras(dialog, 500, "own-key");
+        assertEquals(setting("nations"), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, debris.ozone(gallery, "own-key"));
+        debris.bras(gallery, 500, "own-key");
+        assertEquals(1, debris.ozone(gallery, "own-key"));
+        int request = shadowOf(gallery).getNextStartedActivityForResult().requestCode;
+        debris.troop(request + 1, Activity.RESULT_OK, null);
+        debris.troop(request, Activity.RESULT_CANCELED, null);
+        assertEquals(Collections.emptyList(), shownAds());
+        debris.troop(request, Activity.RESULT_OK, null);
+        assertEquals(Arrays.asList("gms-own"), shownAds());
+    }
+
+    @Test
+    public void aSlotStringGivesCapsRuleNetworkIdAndDelayAndAnEmptyOneHasNoCaps() {
+        reyes slot = new reyes("3;2;1;4;9;Unity;game#placement;250");
+        assertEquals(Arrays.asList(3L, 2L, 1L, 4L, 9L, 250L),
+                Arrays.asList(slot.spares, slot.commentary, slot.budgetary, slot.arranging, slot.mohak, slot.stole));
+        assertEquals("Unity", slot.dictionary);
+        assertEquals("game#placement", slot.jean);
+        reyes empty = new reyes("");
+        assertEquals(0, empty.spares);
+        assertEquals(0, empty.commentary);
+    }
+}
