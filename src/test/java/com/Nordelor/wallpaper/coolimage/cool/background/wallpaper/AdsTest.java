@@ -7,11 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.os.Looper;
-import android.view.ViewGroup;
 import android.widget.Gallery;
-import android.widget.TextView;
 
 import com.google.android.gms.ads.InterstitialAd;
 
@@ -21,14 +17,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
 
 /** Interstitials: instant (mystical), preloaded (savanna, bras), their caps and rules. */
 public class AdsTest extends Harness {
-
-    String today = new java.sql.Date(System.currentTimeMillis()).toString().replace("-", "");
 
     /** After a first launch, launches again with these slots published. */
     ActivityController<curtains> relaunchWith(String instant, String preloaded) {
@@ -41,21 +34,6 @@ public class AdsTest extends Harness {
         return launch();
     }
 
-    /** residency shows its text, returns OK once the delay has passed, and the caller gets it. */
-    void waitInResidency(Activity caller, long delay) {
-        Intent wait = shadowOf(caller).getNextStartedActivityForResult().intent;
-        residency screen = Robolectric.buildActivity(residency.class, wait).setup().get();
-        TextView text = (TextView) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
-        assertEquals(setting("royalties"), text.getText().toString());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(delay / 2));
-        assertFalse(screen.isFinishing());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(delay / 2));
-        assertTrue(screen.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
-        assertEquals(Collections.emptyList(), shownAds());
-        shadowOf(caller).receiveResult(wait, Activity.RESULT_OK, null);
-    }
-
     @Test
     public void anInstantInterstitialShowsWhenResidencyReturnsAfterTheDelay() {
         launch();
@@ -63,6 +41,18 @@ public class AdsTest extends Harness {
         waitInResidency(gallery, 1500);
         assertEquals(Arrays.asList("gms-instant"), shownAds());
         assertEquals(1, debris.ozone(gallery, setting("fifteen")));
+    }
+
+    @Test
+    public void diagnosticsTurnedOnByTheSettingsSkipTheAds() {
+        launch();
+        analyzes config = cached();
+        config.weary = setting("rinse");
+        config.bikes21 = slot("separating", "gms-skipped", 0);
+        publish(7, config);
+        launch();
+        assertTrue(prefs.getBoolean("pride", false));
+        assertEquals(Collections.emptyList(), shownAds());
     }
 
     @Test
@@ -142,8 +132,8 @@ public class AdsTest extends Harness {
     public void aPreloadedAdShowsOnlyInTheActivityClassThatLoadedItAndOnAnOkResultOfItsRequest() {
         curtains gallery = launch().get();
         statues dialog = Robolectric.buildActivity(statues.class).setup().get();
-        debris.evite(setting("separating"));
-        debris.savanna("gms-own", gallery, "own-key");
+        debris.evite(setting("adhikara"));
+        debris.savanna("game#unity-own", gallery, "own-key");
         idle();
         assertFalse(debris.kosovo(dialog));
         assertTrue(debris.kosovo(gallery));
@@ -159,7 +149,7 @@ public class AdsTest extends Harness {
         debris.troop(request, Activity.RESULT_CANCELED, null);
         assertEquals(Collections.emptyList(), shownAds());
         debris.troop(request, Activity.RESULT_OK, null);
-        assertEquals(Arrays.asList("gms-own"), shownAds());
+        assertEquals(Arrays.asList("unity-own"), shownAds());
     }
 
     @Test

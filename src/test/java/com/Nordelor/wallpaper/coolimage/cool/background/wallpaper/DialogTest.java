@@ -18,6 +18,7 @@ import com.google.gson.Gson;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.Arrays;
 
@@ -58,17 +59,18 @@ public class DialogTest extends Harness {
     }
 
     @Test
-    public void theFirstButtonOnceRatedOpensTheLinkOrTheGallery() {
+    public void theFirstButtonOnceRatedOrAfterAnAdTodayOpensTheLinkOrTheGallery() {
         launch();
-        prefs.edit().putLong("dialog", 1).apply();
-        String[] diamonds = {cached().diamonds, setting("burundi").toUpperCase(), setting("casts"), setting("casts")};
-        long[] wallpapersSet = {1, 1, 1, 2};
-        boolean[] link = {false, true, false, true};
-        Intent opened = null;
+        String[] diamonds = {cached().diamonds, cached().diamonds, setting("burundi").toUpperCase(), setting("casts"), setting("casts")};
+        long[] rated = {1, 0, 1, 1, 1};
+        long[] wallpapersSet = {1, 1, 1, 1, 2};
+        boolean[] link = {false, false, true, false, true};
+        Intent opened;
         for (int i = 0; i < diamonds.length; i++) {
             analyzes config = cached();
             config.diamonds = diamonds[i];
-            prefs.edit().putString("orioles", new Gson().toJson(config)).putLong("palash", wallpapersSet[i]).apply();
+            prefs.edit().putString("orioles", new Gson().toJson(config)).putLong("palash", wallpapersSet[i])
+                    .putLong("dialog", rated[i]).putLong("insider" + today + setting("collar"), 1 - rated[i]).apply();
             statues dialog = Robolectric.buildActivity(statues.class).setup().get();
             dialog.findViewById(R.id.mandan).performClick();
             opened = shadowOf(dialog).getNextStartedActivity();
@@ -96,16 +98,19 @@ public class DialogTest extends Harness {
 
         analyzes config = cached();
         config.bikes31 = slot("adhikara", "game#dialog-instant", 0);
-        config.bikes32 = slot("sunset", "fb-dialog", 0);
+        config.bikes32 = slot("sunset", "fb-dialog", 600);
         publish(7, config);
         gallery = launch().get();
         ActivityController<statues> opened = openDialog(gallery);
         assertEquals(Arrays.asList("dialog-instant"), shownAds());
         opened.get().findViewById(R.id.echoes).performClick();
-        assertEquals(Arrays.asList("dialog-instant", "fb-dialog"), shownAds());
+        opened.pause();
+        ShadowLog.reset();
+        waitInResidency(opened.get(), 600);
+        assertEquals(Arrays.asList("fb-dialog"), shownAds());
         assertFalse(opened.get().isFinishing());
         // back from the ad, the dialog closes
-        opened.pause().resume();
+        opened.resume();
         assertTrue(opened.get().isFinishing());
     }
 

@@ -1,5 +1,8 @@
 package com.Nordelor.wallpaper.coolimage.cool.background.wallpaper;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,7 +13,9 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.util.Log;
+import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
@@ -28,7 +33,9 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /** Starts the app as the launcher does and drives it; the settings come from res/raw/franchise. */
@@ -36,6 +43,7 @@ import java.util.List;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public abstract class Harness {
     final List<Runnable> background = new ArrayList<>();
+    final String today = new java.sql.Date(System.currentTimeMillis()).toString().replace("-", "");
     SharedPreferences prefs;
 
     @Before
@@ -72,7 +80,7 @@ public abstract class Harness {
         return "5;5;0;1;1000;" + setting(networkKey) + ";" + adId + ";" + delay;
     }
 
-    /** The settings cached by the first launch, with changes, published under a new counter. */
+    /** Publishes these settings under this counter at the app's node. */
     void publish(long counter, analyzes config) {
         thiruvalluvar node = new thiruvalluvar();
         node.drafting = counter;
@@ -128,9 +136,24 @@ public abstract class Harness {
     /** Starts the activity the given one asked for, as the system does. */
     <T extends Activity> ActivityController<T> next(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
-        org.junit.Assert.assertEquals(type.getName(), intent.getComponent().getClassName());
+        assertEquals(type.getName(), intent.getComponent().getClassName());
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         idle();
         return controller;
+    }
+
+    /** residency shows its text, returns OK once the delay has passed, and the caller gets it. */
+    void waitInResidency(Activity caller, long delay) {
+        Intent wait = shadowOf(caller).getNextStartedActivityForResult().intent;
+        residency screen = Robolectric.buildActivity(residency.class, wait).setup().get();
+        TextView text = (TextView) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(setting("royalties"), text.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(delay / 2));
+        assertFalse(screen.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(delay / 2));
+        assertTrue(screen.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertEquals(Collections.emptyList(), shownAds());
+        shadowOf(caller).receiveResult(wait, Activity.RESULT_OK, null);
     }
 }
