@@ -11,6 +11,7 @@ public class InterstitialAd implements Ad {
     private final String placementId;
     private InterstitialAdListener listener;
     private boolean loaded;
+    private boolean destroyed;
 
     public InterstitialAd(Context context, String placementId) {
         this.placementId = placementId;
@@ -24,8 +25,11 @@ public class InterstitialAd implements Ad {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
+                if (destroyed) {
+                    return;
+                }
+                loaded = true;
                 if (listener != null) {
-                    loaded = true;
                     listener.onAdLoaded(InterstitialAd.this);
                 }
             }
@@ -42,6 +46,7 @@ public class InterstitialAd implements Ad {
     }
 
     public void destroy() {
+        destroyed = true;
         listener = null;
         loaded = false;
     }

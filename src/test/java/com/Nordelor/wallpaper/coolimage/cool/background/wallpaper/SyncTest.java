@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 public class SyncTest extends Harness {
 
     /** Launches once (publishing or reading the defaults), then publishes changed settings. */
-    analyzes firstLaunchThenPublish(long counter, boolean diagnostics) {
+    void firstLaunchThenPublish(long counter, boolean diagnostics) {
         launch();
         analyzes config = cached();
         config.imperial = 0;
@@ -25,7 +25,6 @@ public class SyncTest extends Harness {
             config.weary = setting("rinse");
         }
         publish(counter, config);
-        return config;
     }
 
     @Test
