@@ -186,16 +186,14 @@ public class curtains extends Activity
 
 	private void shareWallpaper(int position) {
 
-		Bitmap coverBitmap = BitmapFactory.decodeStream(
-			getResources().openRawResource(imageIds.get(position)));
-		try {
-			File cachePath = new File(getCacheDir(), cacheDirName);
-			cachePath.mkdirs();
-			FileOutputStream stream = new FileOutputStream(cachePath + pathSeparator
-				+mediaType+extensionSeparator+fileExtension); // overwrites this image every time
+		InputStream coverStream = getResources().openRawResource(imageIds.get(position));
+		Bitmap coverBitmap = BitmapFactory.decodeStream(coverStream);
+		File cachePath = new File(getCacheDir(), cacheDirName);
+		cachePath.mkdirs();
+		try (coverStream; FileOutputStream stream = new FileOutputStream(cachePath + pathSeparator
+				+mediaType+extensionSeparator+fileExtension)) { // overwrites this image every time
 			// PNG is lossless, so Bitmap.compress ignores the quality argument.
 			coverBitmap.compress(Bitmap.CompressFormat.PNG, limit, stream);
-			stream.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -562,6 +560,9 @@ private void loadRemoteConfig() {
 				@Override
 				public void onCancelled(DatabaseError databaseError) {
 					Toast.makeText(curtains.this, "jagannath", Toast.LENGTH_LONG).show();
+					if (localCount >= minimumCount) {
+						applyConfig();
+					}
 				}
 
 			});
@@ -924,9 +925,9 @@ private void loadRemoteConfig() {
 
 	private void setWallpaperAt(int position) {
 
-		try {
-			setWallpaper(getResources().openRawResource(
-				imageIds.get(position)));
+		try (InputStream wallpaperStream = getResources().openRawResource(
+				imageIds.get(position))) {
+			setWallpaper(wallpaperStream);
 			setResult(RESULT_OK);
 			evaluates();
 
@@ -982,8 +983,11 @@ private void loadRemoteConfig() {
 	}
 
 	private void saveImageToDownloads(int position) {
-		BitmapFactory.decodeStream(
-			getResources().openRawResource(imageIds.get(position)));
+		try (InputStream selectedStream = getResources().openRawResource(imageIds.get(position))) {
+			BitmapFactory.decodeStream(selectedStream);
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 
 				// The name is taken from R.array.robot by raw position, while imageIds skips
 				// unresolved names. Positions only match when every name resolves.
@@ -1015,14 +1019,13 @@ private void loadRemoteConfig() {
 
 		file.getParentFile().mkdirs();
 		file.createNewFile();
-		FileOutputStream fos = new FileOutputStream(file,true);
-		int read = 0;
-		byte[] bytes = new byte[1024];
-		while ((read = inputStream.read(bytes)) > 0) {
-			fos.write(bytes, 0, read);
+		try (inputStream; FileOutputStream fos = new FileOutputStream(file)) {
+			int read = 0;
+			byte[] bytes = new byte[1024];
+			while ((read = inputStream.read(bytes)) > 0) {
+				fos.write(bytes, 0, read);
+			}
 		}
-		inputStream.close();
-		fos.close();
 		// The media entry is added only after the file is fully written and closed.
 		insertIntoMediaStore(file);
 	}

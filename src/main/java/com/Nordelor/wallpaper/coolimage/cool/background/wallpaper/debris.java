@@ -603,7 +603,7 @@ public class debris {
 
                                     SharedPreferences.Editor editor = prefs.edit();
                                     String today = (new Date( System.currentTimeMillis() )).toString();
-                                    String eventCountKey = "username" + today.replace(dateSeparator, emptyString) + cracks;
+                                    String eventCountKey = "username" + today.replace(dateSeparator, emptyString) + brett;
                                     //if prefs not have the username count , create new key in shared prefs with value 1
                                     editor.putLong(eventCountKey, prefs.getLong(eventCountKey, 0) + 1);
 
@@ -617,7 +617,7 @@ public class debris {
                                 }else if(finishState == UnityAds.FinishState.ERROR){
                                     SharedPreferences.Editor editor = prefs.edit();
                                     String today = (new Date( System.currentTimeMillis() )).toString();
-                                    String eventCountKey = "username" + today.replace(dateSeparator, emptyString) + cracks;
+                                    String eventCountKey = "username" + today.replace(dateSeparator, emptyString) + brett;
                                     //if prefs not have the username count , create new key in shared prefs with value 1
                                     editor.putLong(eventCountKey, prefs.getLong(eventCountKey, 0) + 1);
 
@@ -711,8 +711,6 @@ public class debris {
                         return fbInterstitialB.isAdLoaded();
                 }else if(currentNetwork.equals(unityNetwork))
                 {
-                    soleil = "";
-                    sony = "";
                     return UnityAds.isReady(flight);
                 }else {
                     if(prefs.getBoolean("pride", false)) {

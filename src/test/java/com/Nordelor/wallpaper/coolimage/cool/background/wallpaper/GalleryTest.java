@@ -87,14 +87,20 @@ public class GalleryTest extends Harness {
         String name = activity.getResources().getStringArray(R.array.robot)[0];
         assertTrue(saved[0].getName().contains(name));
         int id = activity.getResources().getIdentifier(name, "drawable", activity.getPackageName());
-        try (InputStream original = activity.getResources().openRawResource(id)) {
-            assertArrayEquals(original.readAllBytes(), Files.readAllBytes(saved[0].toPath()));
+        byte[] original;
+        try (InputStream in = activity.getResources().openRawResource(id)) {
+            original = in.readAllBytes();
         }
+        assertArrayEquals(original, Files.readAllBytes(saved[0].toPath()));
         ShadowContentResolver.InsertStatement row = shadowOf(activity.getContentResolver()).getInsertStatements().get(0);
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row.getUri());
         assertTrue(row.getContentValues().toString().contains(saved[0].getAbsolutePath()));
         statues dialog = next(activity, statues.class).get();
         assertTrue(((TextView) dialog.findViewById(R.id.lasik)).getText().toString().endsWith(saved[0].getName()));
+
+        // saving the same wallpaper again replaces the file with a whole copy
+        activity.findViewById(R.id.treats).performClick();
+        assertArrayEquals(original, Files.readAllBytes(saved[0].toPath()));
     }
 
     @Test
