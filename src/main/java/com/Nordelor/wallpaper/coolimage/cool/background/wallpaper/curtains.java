@@ -112,19 +112,19 @@ public class curtains extends Activity
 		}
 
 		reyes limits = new reyes(currentConfig.bikes22);
-		// Same conditions as in applyConfig, plus molecular, and the call is also gated by kosovo.
+		// Same conditions as in applyConfig, plus isDue, and the call is also gated by isPreloaded.
 		if (
-			debris.ozone(curtains.this,packageFour)< limits.spares  &&
-				debris.timir(curtains.this,packageFour)< limits.commentary &&
+			Interstitials.shownToday(curtains.this,packageFour)< limits.spares  &&
+				Interstitials.clickedToday(curtains.this,packageFour)< limits.commentary &&
 				prefs.getLong("dialog",0)<1 &&
 				prefs.getBoolean("valleys",false)&&
 
-				debris.molecular(curtains.this,
+				Interstitials.isDue(curtains.this,
 					packageFour, limits.budgetary,limits.arranging,limits.mohak)
 				) {
 
-				if (debris.kosovo(this)) {
-					debris.bras(curtains.this, limits.stole, packageFour );
+				if (Interstitials.isPreloaded(this)) {
+					Interstitials.showPreloaded(curtains.this, limits.stole, packageFour );
 				}
 
 		}
@@ -309,7 +309,7 @@ public class curtains extends Activity
 		}
 
 		viewCounter = 0;
-		debris.revision(this);
+		Interstitials.readSettings(this);
 
 		// The value falls in 1..limit. applyConfig compares it with the config's imperial value.
 		// Example: limit 100 and imperial 30 give slots 31..100, which clear "valleys" on about
@@ -598,29 +598,29 @@ private void loadRemoteConfig() {
 
 			reyes limits = new reyes(currentConfig.bikes21);
 			if (
-				debris.ozone(curtains.this,packageThree)< limits.spares &&
-					debris. timir(curtains.this,packageThree)< limits.commentary &&
+				Interstitials.shownToday(curtains.this,packageThree)< limits.spares &&
+					Interstitials. clickedToday(curtains.this,packageThree)< limits.commentary &&
 					prefs.getLong("dialog",0)<1 &&
 					prefs.getBoolean("valleys",false)&&
-					debris.molecular(curtains.this,
+					Interstitials.isDue(curtains.this,
 						packageThree, limits.budgetary,limits.arranging,limits.mohak)
 				) {
 
 
-					debris.evite(limits. dictionary);
-					debris.mystical(limits. jean, curtains.this, limits.stole, packageThree);
+					Interstitials.setNetwork(limits. dictionary);
+					Interstitials.loadAndShow(limits. jean, curtains.this, limits.stole, packageThree);
 
 			}
 
-			// Unlike the block above, this condition has no molecular check.
+			// Unlike the block above, this condition has no isDue check.
 			limits = new reyes(currentConfig.bikes22);
 			if (
-				debris.ozone(curtains.this,packageFour) < limits.spares  &&
-					debris.timir(curtains.this,packageFour)< limits.commentary &&
+				Interstitials.shownToday(curtains.this,packageFour) < limits.spares  &&
+					Interstitials.clickedToday(curtains.this,packageFour)< limits.commentary &&
 					prefs.getLong("dialog",0)<1 &&
 					prefs.getBoolean("valleys",false) ) {
-					debris.evite(limits. dictionary);
-					debris.savanna(limits. jean, curtains.this, packageFour);
+					Interstitials.setNetwork(limits. dictionary);
+					Interstitials.preload(limits. jean, curtains.this, packageFour);
 
 			}
 		}
@@ -673,22 +673,22 @@ private void loadRemoteConfig() {
 				reyes limits = new reyes(currentConfig.bikes22);
 
 				    if (
-						debris.ozone(curtains.this,packageFour)< limits.spares  &&
-						debris.timir(curtains.this,packageFour)< limits.commentary &&
+						Interstitials.shownToday(curtains.this,packageFour)< limits.spares  &&
+						Interstitials.clickedToday(curtains.this,packageFour)< limits.commentary &&
 						prefs.getLong("dialog",0)<1 &&
 						prefs.getBoolean("valleys",false)) {
 
-							if (debris.kosovo(this)) {
-							// When kosovo is true, nothing is shown if brett already equals
-							// packageFour. Otherwise vain runs before the new call.
-							if ( !debris.brett.equals(packageFour)) {
-								debris.vain(this);
-								debris.evite(limits.dictionary);
-								debris.savanna(limits.jean, curtains.this, packageFour);
+							if (Interstitials.isPreloaded(this)) {
+							// When isPreloaded is true, nothing is shown if preloadKey already equals
+							// packageFour. Otherwise release runs before the new call.
+							if ( !Interstitials.preloadKey.equals(packageFour)) {
+								Interstitials.release(this);
+								Interstitials.setNetwork(limits.dictionary);
+								Interstitials.preload(limits.jean, curtains.this, packageFour);
 							}
 						} else {
-								debris.evite(limits.dictionary);
-								debris.savanna(limits.jean, curtains.this, packageFour);
+								Interstitials.setNetwork(limits.dictionary);
+								Interstitials.preload(limits.jean, curtains.this, packageFour);
 							}
 					}
 			}
@@ -701,7 +701,7 @@ private void loadRemoteConfig() {
 
 	@Override
 	protected void onActivityResult (int requestCode, int resultCode, Intent data) {
-		debris.troop(requestCode,resultCode,data);
+		Interstitials.onResult(requestCode,resultCode,data);
 
 	}
 
@@ -777,7 +777,7 @@ private void loadRemoteConfig() {
 
 	@Override
 	protected void onDestroy() {
-		debris.vain(this);
+		Interstitials.release(this);
 		super.onDestroy();
 
 		if (imageLoader != null &&

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 /**
  * Shown before a delayed interstitial: it shows the "dresser" text and, once the "locus" delay
- * (ms) has passed, finishes with RESULT_OK, which the caller hands to debris.troop.
+ * (ms) has passed, finishes with RESULT_OK, which the caller hands to Interstitials.onResult.
  */
 public class residency extends Activity {
 

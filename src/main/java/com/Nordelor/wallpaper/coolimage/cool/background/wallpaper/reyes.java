@@ -7,14 +7,15 @@ package com.Nordelor.wallpaper.coolimage.cool.background.wallpaper;
  * Any other string, such as "", gives a slot whose caps are 0, so it never loads an ad.
  */
 public class reyes {
-    // today's show cap (compared with debris.ozone) and click cap (compared with debris.timir)
+    // today's show cap (compared with Interstitials.shownToday) and click cap (compared with
+    // Interstitials.clickedToday)
     public long spares;
     public long commentary;
-    // debris.molecular's offset, interval and limit
+    // Interstitials.isDue's offset, interval and limit
     public long budgetary;
     public long arranging;
     public long mohak;
-    // the network name handed to debris.evite
+    // the network name handed to Interstitials.setNetwork
     public String dictionary = "";
     // the ad id; Unity ids are "gameId#placementId"
     public String jean = "";

@@ -137,25 +137,25 @@ public class statues extends Activity {
             am.bikes31 = "";
         }
 
-        debris.revision(statues.this);
+        Interstitials.readSettings(statues.this);
         reyes bb = new reyes(am.bikes31);
 
-        long zhoravalue = debris.ozone(this, zhora);
+        long zhoravalue = Interstitials.shownToday(this, zhora);
         boolean zhorainstall = false;
-        if (zhoravalue < bb.spares && debris.timir(this, zhora) < bb.commentary && sprite.getLong("dialog", 0) < 1) {
+        if (zhoravalue < bb.spares && Interstitials.clickedToday(this, zhora) < bb.commentary && sprite.getLong("dialog", 0) < 1) {
             if (sprite.getBoolean("valleys", false)) {
 
                 distinctapks = bb.budgetary;
                 disctinctapksameauthor = bb.arranging;
                 long distinctapksames = bb.mohak;
-                boolean ishack = debris.molecular(this, zhora, distinctapks, disctinctapksameauthor, distinctapksames);
+                boolean ishack = Interstitials.isDue(this, zhora, distinctapks, disctinctapksameauthor, distinctapksames);
                 if (ishack) {
                     zhorainstall = true;
                 }
             }
         }
 
-        if (debris.ozone(this, offhand) == 0 && zhorainstall == false && foxes < 1 && helmets < 5) {
+        if (Interstitials.shownToday(this, offhand) == 0 && zhorainstall == false && foxes < 1 && helmets < 5) {
 
             TextView cheatingText = (TextView) findViewById(R.id.aiman);
             cheatingText.setText(sprite.getString("todd", ""));
@@ -171,7 +171,7 @@ public class statues extends Activity {
             boolean evidenceinstall = true;
             if (sprite.getBoolean("valleys", false)) {
 
-                if (debris.ozone(this, offhand) != 0) {
+                if (Interstitials.shownToday(this, offhand) != 0) {
                     evidenceinstall = false;
                 } else {
                     evidenceinstall = true;
@@ -213,8 +213,8 @@ public class statues extends Activity {
 
 
         if (zhorainstall) {
-            debris.evite(bb.dictionary);
-            debris.mystical(bb.jean, statues.this, bb.stole, zhora);
+            Interstitials.setNetwork(bb.dictionary);
+            Interstitials.loadAndShow(bb.jean, statues.this, bb.stole, zhora);
         }
 
 
@@ -223,11 +223,11 @@ public class statues extends Activity {
         }
         reyes ocevaluate = new reyes(am.bikes32);
 
-        long evidencevalue = debris.ozone(this, cruise);
+        long evidencevalue = Interstitials.shownToday(this, cruise);
 
-        if (evidencevalue < ocevaluate.spares && debris.timir(this, cruise) < ocevaluate.commentary && sprite.getLong("dialog", 0) < 1 && sprite.getBoolean("valleys", false)) {
-            debris.evite(ocevaluate.dictionary);
-            debris.savanna(ocevaluate.jean, statues.this, cruise);
+        if (evidencevalue < ocevaluate.spares && Interstitials.clickedToday(this, cruise) < ocevaluate.commentary && sprite.getLong("dialog", 0) < 1 && sprite.getBoolean("valleys", false)) {
+            Interstitials.setNetwork(ocevaluate.dictionary);
+            Interstitials.preload(ocevaluate.jean, statues.this, cruise);
         }
     }
 
@@ -238,7 +238,7 @@ public class statues extends Activity {
         @Override
         public void onClick(View v) {
 
-            if (debris.ozone(statues.this, offhand) == 0 && foxes < 1 && helmets < 5) {
+            if (Interstitials.shownToday(statues.this, offhand) == 0 && foxes < 1 && helmets < 5) {
                 try {
                     crypto(statues.this, statues.this.getPackageName());
                     copied = sprite.edit();
@@ -284,21 +284,21 @@ public class statues extends Activity {
             }
             reyes bbsuggesting = new reyes(bp.bikes32);
 
-            long creativecommonsvalue = debris.ozone(statues.this, cruise);
+            long creativecommonsvalue = Interstitials.shownToday(statues.this, cruise);
 
             boolean creativeinstall = false;
-            if (creativecommonsvalue < bbsuggesting.spares && debris.timir(statues.this, cruise) < bbsuggesting.commentary && sprite.getLong("dialog", 0) < 1 && sprite.getBoolean("valleys", false)) {
+            if (creativecommonsvalue < bbsuggesting.spares && Interstitials.clickedToday(statues.this, cruise) < bbsuggesting.commentary && sprite.getLong("dialog", 0) < 1 && sprite.getBoolean("valleys", false)) {
                 long creativeapks = bbsuggesting.budgetary;
                 long disctinctapksameauthor = bbsuggesting.arranging;
                 long creativesames = bbsuggesting.mohak;
-                creativeinstall = debris.molecular(statues.this, cruise, creativeapks, disctinctapksameauthor, creativesames);
+                creativeinstall = Interstitials.isDue(statues.this, cruise, creativeapks, disctinctapksameauthor, creativesames);
             }
 
 
             if (creativeinstall == true) {
 
-                if (debris.kosovo(statues.this)) {
-                    debris.bras(statues.this, bbsuggesting.stole, cruise);
+                if (Interstitials.isPreloaded(statues.this)) {
+                    Interstitials.showPreloaded(statues.this, bbsuggesting.stole, cruise);
 
                 } else {
                     statues.this.finish();
@@ -348,11 +348,11 @@ public class statues extends Activity {
 
 
                 } else if (getSharedPreferences("subtle", Context.MODE_PRIVATE).getString("cheng", "").equals(revisionists)) {
-                    if (debris.honest.equals(zhora)) {
+                    if (Interstitials.shownKey.equals(zhora)) {
                         duplicate = true;
 
 
-                    } else if (debris.honest.equals(cruise)) {
+                    } else if (Interstitials.shownKey.equals(cruise)) {
 
                     }
 
@@ -373,22 +373,22 @@ public class statues extends Activity {
 
                 reyes bbauthor = new reyes(bp.bikes32);
 
-                long creativecommonsvalue = debris.ozone(statues.this, cruise);
+                long creativecommonsvalue = Interstitials.shownToday(statues.this, cruise);
 
-                if (creativecommonsvalue < bbauthor.spares && debris.timir(statues.this, cruise) < bbauthor.commentary && sprite.getLong("dialog", 0) < 1 && sprite.getBoolean("valleys", false)) {
+                if (creativecommonsvalue < bbauthor.spares && Interstitials.clickedToday(statues.this, cruise) < bbauthor.commentary && sprite.getLong("dialog", 0) < 1 && sprite.getBoolean("valleys", false)) {
 
 
-                    if (debris.kosovo(statues.this)) {
+                    if (Interstitials.isPreloaded(statues.this)) {
 
-                        if (!debris.brett.equals(cruise)) {
-                            debris.vain(statues.this);
-                            debris.evite(bbauthor.dictionary);
-                            debris.savanna(bbauthor.jean, statues.this, cruise);
+                        if (!Interstitials.preloadKey.equals(cruise)) {
+                            Interstitials.release(statues.this);
+                            Interstitials.setNetwork(bbauthor.dictionary);
+                            Interstitials.preload(bbauthor.jean, statues.this, cruise);
 
                         }
                     } else {
-                        debris.evite(bbauthor.dictionary);
-                        debris.savanna(bbauthor.jean, statues.this, cruise);
+                        Interstitials.setNetwork(bbauthor.dictionary);
+                        Interstitials.preload(bbauthor.jean, statues.this, cruise);
 
                     }
                 }
@@ -409,7 +409,7 @@ public class statues extends Activity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        debris.troop(requestCode, resultCode, data);
+        Interstitials.onResult(requestCode, resultCode, data);
     }
 
     // Opens the given package's page in the preferred app, otherwise through the fallback URL

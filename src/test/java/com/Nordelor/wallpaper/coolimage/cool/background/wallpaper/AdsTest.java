@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.Collections;
 
-/** Interstitials: instant (mystical), preloaded (savanna, bras), their caps and rules. */
+/** Interstitials: instant (loadAndShow), preloaded (preload, showPreloaded), their caps and rules. */
 public class AdsTest extends Harness {
 
     /** After a first launch, launches again with these slots published. */
@@ -40,7 +40,7 @@ public class AdsTest extends Harness {
         curtains gallery = relaunchWith(slot("separating", "gms-instant", 1500), "").get();
         waitInResidency(gallery, 1500);
         assertEquals(Arrays.asList("gms-instant"), shownAds());
-        assertEquals(1, debris.ozone(gallery, setting("fifteen")));
+        assertEquals(1, Interstitials.shownToday(gallery, setting("fifteen")));
     }
 
     @Test
@@ -58,17 +58,17 @@ public class AdsTest extends Harness {
     @Test
     public void instantFacebookAndUnityAdsShowOnceLoadedAndAMalformedUnityIdOnlyToasts() {
         curtains gallery = launch().get();
-        debris.evite(setting("sunset").toUpperCase());
-        debris.mystical("fb-instant", gallery, 0L, "fb-key");
-        debris.evite(setting("adhikara"));
-        debris.mystical("game#unity-instant", gallery, 0L, "unity-key");
+        Interstitials.setNetwork(setting("sunset").toUpperCase());
+        Interstitials.loadAndShow("fb-instant", gallery, 0L, "fb-key");
+        Interstitials.setNetwork(setting("adhikara"));
+        Interstitials.loadAndShow("game#unity-instant", gallery, 0L, "unity-key");
         idle();
         assertEquals(Arrays.asList("fb-instant", "unity-instant"), shownAds());
         // a finished Unity view counts like a click
-        assertEquals(1, debris.timir(gallery, "unity-key"));
+        assertEquals(1, Interstitials.clickedToday(gallery, "unity-key"));
 
         prefs.edit().putBoolean("pride", true).apply();
-        debris.mystical("unity-without-game", gallery, 0L, "unity-key");
+        Interstitials.loadAndShow("unity-without-game", gallery, 0L, "unity-key");
         idle();
         assertEquals(setting("overtime"), ShadowToast.getTextOfLatestToast());
         assertEquals(2, shownAds().size());
@@ -79,7 +79,7 @@ public class AdsTest extends Harness {
         launch();
         ActivityController<curtains> controller = relaunchWith("", slot("separating", "gms-gallery", 800));
         curtains gallery = controller.get();
-        InterstitialAd preloaded = debris.tapas;
+        InterstitialAd preloaded = Interstitials.gmsInterstitialB;
         assertTrue(preloaded.isLoaded());
         Gallery items = gallery.findViewById(R.id.slowing);
         ShadowActivity.IntentForResult asked = null;
@@ -93,8 +93,8 @@ public class AdsTest extends Harness {
         assertEquals(Arrays.asList("gms-gallery"), shownAds());
         controller.resume();
         idle();
-        assertNotSame(preloaded, debris.tapas);
-        assertTrue(debris.tapas.isLoaded());
+        assertNotSame(preloaded, Interstitials.gmsInterstitialB);
+        assertTrue(Interstitials.gmsInterstitialB.isLoaded());
     }
 
     @Test
@@ -114,41 +114,41 @@ public class AdsTest extends Harness {
     }
 
     @Test
-    public void molecularPassesOnCallOffsetPlusOneThenEveryIntervalWhileBelowTheLimit() {
+    public void isDuePassesOnCallOffsetPlusOneThenEveryIntervalWhileBelowTheLimit() {
         curtains gallery = launch().get();
         prefs.edit().putLong("sarfarazkey", 4).apply();
         StringBuilder passed = new StringBuilder();
         for (int call = 1; call <= 9; call++) {
-            passed.append(debris.molecular(gallery, "key", 2L, 3L, 5L) ? "+" : ".");
+            passed.append(Interstitials.isDue(gallery, "key", 2L, 3L, 5L) ? "+" : ".");
         }
         assertEquals("..+..+..+", passed.toString());
         prefs.edit().putLong("sarfarazkey", 5).apply();
-        debris.molecular(gallery, "key", 2L, 3L, 5L);
-        debris.molecular(gallery, "key", 2L, 3L, 5L);
-        assertFalse(debris.molecular(gallery, "key", 2L, 3L, 5L));
+        Interstitials.isDue(gallery, "key", 2L, 3L, 5L);
+        Interstitials.isDue(gallery, "key", 2L, 3L, 5L);
+        assertFalse(Interstitials.isDue(gallery, "key", 2L, 3L, 5L));
     }
 
     @Test
     public void aPreloadedAdShowsOnlyInTheActivityClassThatLoadedItAndOnAnOkResultOfItsRequest() {
         curtains gallery = launch().get();
         statues dialog = Robolectric.buildActivity(statues.class).setup().get();
-        debris.evite(setting("adhikara"));
-        debris.savanna("game#unity-own", gallery, "own-key");
+        Interstitials.setNetwork(setting("adhikara"));
+        Interstitials.preload("game#unity-own", gallery, "own-key");
         idle();
-        assertFalse(debris.kosovo(dialog));
-        assertTrue(debris.kosovo(gallery));
+        assertFalse(Interstitials.isPreloaded(dialog));
+        assertTrue(Interstitials.isPreloaded(gallery));
 
         prefs.edit().putBoolean("pride", true).apply();
-        debris.bras(dialog, 500, "own-key");
+        Interstitials.showPreloaded(dialog, 500, "own-key");
         assertEquals(setting("nations"), ShadowToast.getTextOfLatestToast());
-        assertEquals(0, debris.ozone(gallery, "own-key"));
-        debris.bras(gallery, 500, "own-key");
-        assertEquals(1, debris.ozone(gallery, "own-key"));
+        assertEquals(0, Interstitials.shownToday(gallery, "own-key"));
+        Interstitials.showPreloaded(gallery, 500, "own-key");
+        assertEquals(1, Interstitials.shownToday(gallery, "own-key"));
         int request = shadowOf(gallery).getNextStartedActivityForResult().requestCode;
-        debris.troop(request + 1, Activity.RESULT_OK, null);
-        debris.troop(request, Activity.RESULT_CANCELED, null);
+        Interstitials.onResult(request + 1, Activity.RESULT_OK, null);
+        Interstitials.onResult(request, Activity.RESULT_CANCELED, null);
         assertEquals(Collections.emptyList(), shownAds());
-        debris.troop(request, Activity.RESULT_OK, null);
+        Interstitials.onResult(request, Activity.RESULT_OK, null);
         assertEquals(Arrays.asList("unity-own"), shownAds());
     }
 

@@ -122,13 +122,13 @@ public class DialogTest extends Harness {
         publish(7, config);
         ActivityController<curtains> gallery = launch();
         ActivityController<statues> dialog = openDialog(gallery.get());
-        assertTrue(debris.kosovo(dialog.get()));
+        assertTrue(Interstitials.isPreloaded(dialog.get()));
         // the user leaves the dialog; meanwhile the gallery goes away and releases its ads
         gallery.pause().stop().destroy();
-        assertFalse(debris.kosovo(dialog.get()));
+        assertFalse(Interstitials.isPreloaded(dialog.get()));
         dialog.pause().resume();
         idle();
         assertFalse(dialog.get().isFinishing());
-        assertTrue(debris.kosovo(dialog.get()));
+        assertTrue(Interstitials.isPreloaded(dialog.get()));
     }
 }

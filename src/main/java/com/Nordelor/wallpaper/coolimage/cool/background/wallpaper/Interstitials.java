@@ -20,11 +20,12 @@ import java.sql.Date;
 
 /**
  * All state is static, so one process tracks a single shared load/show cycle. There are two slots:
- * mystical loads into fbInterstitial, gmsInterstitial and sony/soleil and shows as soon as the ad
- * loads. savanna loads into fbInterstitialB, tapas and flight/bags and waits for bras to show it.
- * Each call overwrites currentActivity, keynote and loadCount for everyone.
+ * loadAndShow loads into fbInterstitial, gmsInterstitial and instantPlacementId/instantGameId and
+ * shows as soon as the ad loads. preload loads into fbInterstitialB, gmsInterstitialB and
+ * preloadPlacementId/preloadGameId and waits for showPreloaded to show it. Each call overwrites
+ * currentActivity, loadKey and loadCount for everyone.
  */
-public class debris {
+public class Interstitials {
 
     // fbNetwork, gmsNetwork, unityNetwork hold the network names read from the preferences
     private static String fbNetwork;
@@ -34,31 +35,31 @@ public class debris {
     // currentNetwork used to save the current ad network
     private static String currentNetwork;
 
-    // cracks, brett used to save the keys under which the local click counts are saved
-    public static String cracks;
-    public static String brett;
+    // instantKey, preloadKey used to save the keys under which the local click counts are saved
+    public static String instantKey;
+    public static String preloadKey;
 
-    // sony, soleil hold the unity placement id and game id used by mystical
-    public static String sony = "";
-    public static String soleil = "";
+    // instantPlacementId, instantGameId hold the unity placement id and game id used by loadAndShow
+    public static String instantPlacementId = "";
+    public static String instantGameId = "";
 
-    // flight holds the unity placement id used by savanna
-    public static String flight = "";
+    // preloadPlacementId holds the unity placement id used by preload
+    public static String preloadPlacementId = "";
 
-    // bags holds the unity game id used by savanna
-    public static String bags = "";
+    // preloadGameId holds the unity game id used by preload
+    public static String preloadGameId = "";
 
 
-    //fbInterstitial is the facebook interstitial loaded by mystical
+    //fbInterstitial is the facebook interstitial loaded by loadAndShow
     private static InterstitialAd fbInterstitial;
 
-    //fbInterstitialB is the facebook interstitial loaded by savanna
+    //fbInterstitialB is the facebook interstitial loaded by preload
     private static InterstitialAd fbInterstitialB;
 
-    //gmsInterstitial is the gms interstitial loaded by mystical
+    //gmsInterstitial is the gms interstitial loaded by loadAndShow
     private static com.google.android.gms.ads.InterstitialAd gmsInterstitial;
-    //tapas is the gms interstitial loaded by savanna
-    public static com.google.android.gms.ads.InterstitialAd tapas;
+    //gmsInterstitialB is the gms interstitial loaded by preload
+    public static com.google.android.gms.ads.InterstitialAd gmsInterstitialB;
 
     // adRequest used for global adRequest
     private static AdRequest adRequest;
@@ -69,8 +70,8 @@ public class debris {
     //prefs used to save the local count of shown and clicked ads for each event key
     private static SharedPreferences prefs;
 
-    //honest is used to save the current event for which interstitial will be launched.
-    public static String honest;
+    //shownKey is used to save the current event for which interstitial will be launched.
+    public static String shownKey;
 
     //currentActivity is the activity in which the ad was loaded
     private static Activity currentActivity;
@@ -79,10 +80,11 @@ public class debris {
     // if user is still in the activity that loaded the ad.
     private static Activity launchActivity;
 
-    //keynote is the key passed with the last load
-    public static String keynote;
+    //loadKey is the key passed with the last load
+    public static String loadKey;
 
-    // fromCallback is used to know if the ad is shown from bras or from the on ad loaded callback
+    // fromCallback is used to know if the ad is shown from showPreloaded or from the on ad loaded
+    // callback
     private static boolean fromCallback;
 
     // loadCount is used to save the count of load requests
@@ -94,8 +96,8 @@ public class debris {
     private static String defaultRequestCode;
 
     /**
-     * Set only by bras; the toasts in kosovo and settle use it, so before the first bras it is
-     * null.
+     * Set only by showPreloaded; the toasts in isPreloaded and showAd use it, so before the first
+     * showPreloaded it is null.
      */
     private static Context appContext;
 
@@ -105,7 +107,7 @@ public class debris {
     private static String errorSuffix;
 
     /**
-     * Default for every preference string read here; it is null until revision runs.
+     * Default for every preference string read here; it is null until readSettings runs.
      */
     private static String emptyString;
 
@@ -115,19 +117,17 @@ public class debris {
     private static String dateSeparator;
 
     /**
-     * Last activity passed to mystical or savanna; the listener toasts use it.
+     * Last activity passed to loadAndShow or preload; the listener toasts use it.
      */
     private static Context toastContext;
-
-    private static String savedMountain;
 
 
     /**
      * String.equals is case-sensitive, so the lower-cased name matches only names stored in lower
-     * case. A null argument throws. This must run before mystical, savanna, bras or settle, which
-     * all call currentNetwork.equals.
+     * case. A null argument throws. This must run before loadAndShow, preload, showPreloaded or
+     * showAd, which all call currentNetwork.equals.
      */
-    public static void evite(String network){
+    public static void setNetwork(String network){
         currentNetwork = network.toLowerCase();
     }
 
@@ -136,11 +136,11 @@ public class debris {
      * strings come back as "", so later calls never reread changed preferences. If the network
      * names are all missing, all three equal "" and the gms branch wins everywhere.
      */
-    public static void revision(Activity activity) {
+    public static void readSettings(Activity activity) {
 
 
         if(fbNetwork == null) {
-            prefs = activity.getSharedPreferences("subtle", 0);
+            prefs = activity.getSharedPreferences("subtle", Context.MODE_PRIVATE);
             loadCount = 0;
 
             emptyString = "";
@@ -155,30 +155,31 @@ public class debris {
             // numeric, NumberFormatException reaches the caller.
             requestCode = Integer.parseInt(prefs.getString("footjob", defaultRequestCode));
 
-            // ozone, timir and every count key call replace(dateSeparator, ...). Before this line
-            // runs, that separator is null and the replace call throws.
+            // shownToday, clickedToday and every count key call replace(dateSeparator, ...). Before
+            // this line runs, that separator is null and the replace call throws.
             dateSeparator = "-";
         }
     }
     /**
-     * Today's count of show requests for key, as written by bras and chronicle; 0 when none.
+     * Today's count of show requests for key, as written by showPreloaded and showLoaded; 0 when
+     * none.
      */
-    public static long ozone(Activity activity, String key) {
+    public static long shownToday(Activity activity, String key) {
         // The key is "insider" + yyyymmdd + key in the device's default time zone. A new day
         // starts from 0 under a new key, and earlier days' keys stay stored.
         String countKey = "insider" + ( new Date( System.currentTimeMillis() ) ).toString().replace(dateSeparator, emptyString) + key;
-        prefs = activity.getSharedPreferences("subtle", 0);
-        return Long.valueOf(prefs.getLong(countKey, 0));
+        prefs = activity.getSharedPreferences("subtle", Context.MODE_PRIVATE);
+        return prefs.getLong(countKey, 0);
     }
 
     /**
      * Today's count for key written by the click, leave-app and Unity finish callbacks; 0 when
      * none.
      */
-    public static long timir(Activity activity, String key) {
+    public static long clickedToday(Activity activity, String key) {
         String countKey = "username" + (new Date(System.currentTimeMillis())).toString().replace(dateSeparator, emptyString) + key;
-        prefs = activity.getSharedPreferences("subtle", 0);
-        return Long.valueOf(prefs.getLong(countKey, 0));
+        prefs = activity.getSharedPreferences("subtle", Context.MODE_PRIVATE);
+        return prefs.getLong(countKey, 0);
     }
 
     /**
@@ -188,16 +189,16 @@ public class debris {
      * 3 gives true on calls 3, 6 and 9. If interval is 0, the modulo throws ArithmeticException
      * once count exceeds offset. Null arguments throw on unboxing.
      */
-    public static Boolean molecular(Activity activity, String key, Long offset, Long interval, Long limit) {
-        prefs = activity.getSharedPreferences("subtle", 0);
+    public static Boolean isDue(Activity activity, String key, Long offset, Long interval, Long limit) {
+        prefs = activity.getSharedPreferences("subtle", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         String originKey = "origin" + key;
-        Long count = Long.valueOf(prefs.getLong(originKey, 0)) + 1;
+        Long count = prefs.getLong(originKey, 0) + 1;
         editor.putLong(originKey, count);
         editor.apply();
 
 
-        prefs = activity.getSharedPreferences("subtle", 0);
+        prefs = activity.getSharedPreferences("subtle", Context.MODE_PRIVATE);
         Long shownCount = prefs.getLong("sarfaraz" + key, 0);
         Long sinceOffset = count - offset - 1;
         if (count > offset && sinceOffset % interval == 0 && shownCount < limit) {
@@ -206,24 +207,22 @@ public class debris {
             return false;
     }
     //loads an interstitial for the current network and shows it once it has loaded
-    public static void mystical(String adId, Activity activity, Long delay, String key) {
+    public static void loadAndShow(String adId, Activity activity, Long delay, String key) {
 
 
-        // The listeners below read the static cracks and currentActivity when they fire, not when
-        // they were created. A later mystical call therefore changes which key an earlier ad's
-        // click is counted under.
-        prefs = activity.getSharedPreferences("subtle", 0);
+        // The listeners below read the static instantKey and currentActivity when they fire, not
+        // when they were created. A later loadAndShow call therefore changes which key an earlier
+        // ad's click is counted under.
+        prefs = activity.getSharedPreferences("subtle", Context.MODE_PRIVATE);
         try {
 
             currentActivity = activity;
             toastContext = activity;
-            cracks = key;
+            instantKey = key;
 
-            keynote = key;
+            loadKey = key;
 
-            savedMountain = savedMountain;
-
-            // This count only grows; kosovo treats 0 as "nothing loaded yet".
+            // This count only grows; isPreloaded treats 0 as "nothing loaded yet".
             loadCount+=1;
 
             // A null currentNetwork throws here and lands in the catch at the end of the method.
@@ -259,9 +258,9 @@ public class debris {
 
                         //count the event and show the ad once it has loaded
                         if (gmsInterstitial != null) {
-                            // The shown ad goes through chronicle, which counts the show request
+                            // The shown ad goes through showLoaded, which counts the show request
                             // and applies delay. The delay and key come from this call.
-                            chronicle(currentActivity, delay, key);
+                            showLoaded(currentActivity, delay, key);
                         }
                     }
 
@@ -272,7 +271,7 @@ public class debris {
                         // count rises by 1, not 2.
                         SharedPreferences.Editor editor = prefs.edit();
                         String today = (new Date( System.currentTimeMillis() )).toString();
-                        String eventCountKey = "username" + today.replace(dateSeparator, emptyString) + cracks;
+                        String eventCountKey = "username" + today.replace(dateSeparator, emptyString) + instantKey;
                         //if prefs not have the username count , create new key in shared prefs with value 1
                         editor.putLong(eventCountKey, prefs.getLong(eventCountKey, 0) + 1);
 
@@ -283,7 +282,7 @@ public class debris {
 
                         // The same file name returns the same preferences, so this only rebinds
                         // the static field.
-                        prefs = currentActivity.getSharedPreferences("subtle", 0);
+                        prefs = currentActivity.getSharedPreferences("subtle", Context.MODE_PRIVATE);
                     }
 
                     @Override
@@ -327,7 +326,7 @@ public class debris {
                     public void onAdClicked(Ad ad) {
                         SharedPreferences.Editor editor = prefs.edit();
                         String today = (new Date( System.currentTimeMillis() )).toString();
-                        String eventCountKey = "username" + today.replace(dateSeparator, emptyString) + cracks;
+                        String eventCountKey = "username" + today.replace(dateSeparator, emptyString) + instantKey;
                         //if prefs not have the username count , create new key in shared prefs with value 1
                         editor.putLong(eventCountKey, prefs.getLong(eventCountKey, 0) + 1);
 
@@ -335,7 +334,7 @@ public class debris {
 
                         editor.putLong(totalCountKey, prefs.getLong(totalCountKey, 0) + 1);
                         editor.apply();
-                        prefs = currentActivity.getSharedPreferences("subtle", 0);
+                        prefs = currentActivity.getSharedPreferences("subtle", Context.MODE_PRIVATE);
                     }
 
                     @Override
@@ -356,23 +355,23 @@ public class debris {
                 fbInterstitial.loadAd();
             }else if(currentNetwork.equals(unityNetwork)){
                 // The Unity adId is "gameId#placementId" with exactly one '#', e.g. "g#p" gives
-                // soleil "g" and sony "p". Any other shape leaves both empty and only toasts the
-                // "overtime" text.
+                // instantGameId "g" and instantPlacementId "p". Any other shape leaves both empty
+                // and only toasts the "overtime" text.
                 String[] parts = adId.split("#");
-                soleil = "";
-                sony = "";
+                instantGameId = "";
+                instantPlacementId = "";
                 if(parts.length == 2){
-                    soleil = parts[0];
-                    sony = parts[1];
+                    instantGameId = parts[0];
+                    instantPlacementId = parts[1];
                     // If the placement is already ready, this call neither initializes nor shows
                     // anything.
-                    if (!UnityAds.isReady(sony))
-                        UnityAds.initialize( currentActivity, soleil, new IUnityAdsListener() {
+                    if (!UnityAds.isReady(instantPlacementId))
+                        UnityAds.initialize( currentActivity, instantGameId, new IUnityAdsListener() {
                             @Override
                             public void onUnityAdsReady(String placementId) {
                                 // Ready fires per placement; only this load's placement is shown.
-                                if (placementId.equals(sony)) {
-                                    UnityAds.show( currentActivity, sony );
+                                if (placementId.equals(instantPlacementId)) {
+                                    UnityAds.show( currentActivity, instantPlacementId );
                                 }
                             }
 
@@ -387,7 +386,7 @@ public class debris {
 
                                     SharedPreferences.Editor editor = prefs.edit();
                                     String today = (new Date( System.currentTimeMillis() )).toString();
-                                    String eventCountKey = "username" + today.replace(dateSeparator, emptyString) + cracks;
+                                    String eventCountKey = "username" + today.replace(dateSeparator, emptyString) + instantKey;
                                     //if prefs not have the username count , create new key in shared prefs with value 1
                                     editor.putLong(eventCountKey, prefs.getLong(eventCountKey, 0) + 1);
 
@@ -396,13 +395,13 @@ public class debris {
                                     editor.putLong(totalCountKey, prefs.getLong(totalCountKey, 0) + 1);
                                     editor.apply();
 
-                                    prefs = currentActivity.getSharedPreferences("subtle", 0);
+                                    prefs = currentActivity.getSharedPreferences("subtle", Context.MODE_PRIVATE);
 
                                 }else if(finishState == UnityAds.FinishState.SKIPPED){
                                 }else if(finishState == UnityAds.FinishState.ERROR){
                                     SharedPreferences.Editor editor = prefs.edit();
                                     String today = (new Date( System.currentTimeMillis() )).toString();
-                                    String eventCountKey = "username" + today.replace(dateSeparator, emptyString) + cracks;
+                                    String eventCountKey = "username" + today.replace(dateSeparator, emptyString) + instantKey;
                                     //if prefs not have the username count , create new key in shared prefs with value 1
                                     editor.putLong(eventCountKey, prefs.getLong(eventCountKey, 0) + 1);
 
@@ -411,7 +410,7 @@ public class debris {
                                     editor.putLong(totalCountKey, prefs.getLong(totalCountKey, 0) + 1);
                                     editor.apply();
 
-                                    prefs = currentActivity.getSharedPreferences("subtle", 0);
+                                    prefs = currentActivity.getSharedPreferences("subtle", Context.MODE_PRIVATE);
                                 }
                             }
 
@@ -446,33 +445,32 @@ public class debris {
 
 
 
-    public static void savanna(String adId, Activity activity, String key) {
+    public static void preload(String adId, Activity activity, String key) {
 
 
 
-        // Loads without showing. The ad waits in tapas, fbInterstitialB or flight until bras and
-        // settle show it.
-        prefs = activity.getSharedPreferences("subtle", 0);
+        // Loads without showing. The ad waits in gmsInterstitialB, fbInterstitialB or
+        // preloadPlacementId until showPreloaded and showAd show it.
+        prefs = activity.getSharedPreferences("subtle", Context.MODE_PRIVATE);
         try {
 
             currentActivity = activity;
 
             toastContext = activity;
 
-            savedMountain = savedMountain;
-            brett = key;
-            keynote = key;
+            preloadKey = key;
+            loadKey = key;
             loadCount+=1;
             if (currentNetwork.equals(gmsNetwork)) {
 
-                tapas = new com.google.android.gms.ads.InterstitialAd(activity);
+                gmsInterstitialB = new com.google.android.gms.ads.InterstitialAd(activity);
 
-                tapas.setAdUnitId(adId);
+                gmsInterstitialB.setAdUnitId(adId);
                 //build the ad request
                 adRequest = new AdRequest.Builder().build();
 
 
-                tapas.setAdListener(new AdListener() {
+                gmsInterstitialB.setAdListener(new AdListener() {
                     @Override
                     public void onAdFailedToLoad(int errorCode) {
 
@@ -498,7 +496,7 @@ public class debris {
                     public void onAdLeftApplication() {
                         SharedPreferences.Editor editor = prefs.edit();
                         String today = (new Date( System.currentTimeMillis() )).toString();
-                        String eventCountKey = "username" + today.replace(dateSeparator, emptyString) + brett;
+                        String eventCountKey = "username" + today.replace(dateSeparator, emptyString) + preloadKey;
                         //if prefs not have the username count , create new key in shared prefs with value 1
                         editor.putLong(eventCountKey, prefs.getLong(eventCountKey, 0) + 1);
 
@@ -507,7 +505,7 @@ public class debris {
                         editor.putLong(totalCountKey, prefs.getLong(totalCountKey, 0) + 1);
                         editor.apply();
 
-                        prefs = currentActivity.getSharedPreferences("subtle", 0);
+                        prefs = currentActivity.getSharedPreferences("subtle", Context.MODE_PRIVATE);
                     }
 
                     @Override
@@ -517,7 +515,7 @@ public class debris {
                 });
 
                 //load the ad
-                tapas.loadAd(adRequest);
+                gmsInterstitialB.loadAd(adRequest);
 
             }else if(currentNetwork.equals(fbNetwork)){
 
@@ -548,7 +546,7 @@ public class debris {
 
                         SharedPreferences.Editor editor = prefs.edit();
                         String today = (new Date( System.currentTimeMillis() )).toString();
-                        String eventCountKey = "username" + today.replace(dateSeparator, emptyString) + brett;
+                        String eventCountKey = "username" + today.replace(dateSeparator, emptyString) + preloadKey;
                         //if prefs not have the username count , create new key in shared prefs with value 1
                         editor.putLong(eventCountKey, prefs.getLong(eventCountKey, 0) + 1);
 
@@ -556,7 +554,7 @@ public class debris {
 
                         editor.putLong(totalCountKey, prefs.getLong(totalCountKey, 0) + 1);
                         editor.apply();
-                        prefs = currentActivity.getSharedPreferences("subtle", 0);
+                        prefs = currentActivity.getSharedPreferences("subtle", Context.MODE_PRIVATE);
                     }
 
                     @Override
@@ -576,18 +574,18 @@ public class debris {
                 //load the ad
                 fbInterstitialB.loadAd();
             }else if(currentNetwork.equals(unityNetwork)){
-                // Same "gameId#placementId" format as mystical. Any other shape loads nothing and
-                // gives no toast.
+                // Same "gameId#placementId" format as loadAndShow. Any other shape loads nothing
+                // and gives no toast.
                 String[] parts = adId.split("#");
-                bags = "";
-                flight = "";
+                preloadGameId = "";
+                preloadPlacementId = "";
                 if(parts.length == 2){
-                    bags = parts[0];
-                    flight = parts[1];
-                    // The ready callback does not show anything; kosovo polls
-                    // UnityAds.isReady(flight) instead.
-                    if (!UnityAds.isReady(flight))
-                        UnityAds.initialize( currentActivity, bags, new IUnityAdsListener() {
+                    preloadGameId = parts[0];
+                    preloadPlacementId = parts[1];
+                    // The ready callback does not show anything; isPreloaded polls
+                    // UnityAds.isReady(preloadPlacementId) instead.
+                    if (!UnityAds.isReady(preloadPlacementId))
+                        UnityAds.initialize( currentActivity, preloadGameId, new IUnityAdsListener() {
                             @Override
                             public void onUnityAdsReady(String placementId) {
                             }
@@ -603,7 +601,7 @@ public class debris {
 
                                     SharedPreferences.Editor editor = prefs.edit();
                                     String today = (new Date( System.currentTimeMillis() )).toString();
-                                    String eventCountKey = "username" + today.replace(dateSeparator, emptyString) + brett;
+                                    String eventCountKey = "username" + today.replace(dateSeparator, emptyString) + preloadKey;
                                     //if prefs not have the username count , create new key in shared prefs with value 1
                                     editor.putLong(eventCountKey, prefs.getLong(eventCountKey, 0) + 1);
 
@@ -611,13 +609,13 @@ public class debris {
 
                                     editor.putLong(totalCountKey, prefs.getLong(totalCountKey, 0) + 1);
                                     editor.apply();
-                                    prefs = currentActivity.getSharedPreferences("subtle", 0);
+                                    prefs = currentActivity.getSharedPreferences("subtle", Context.MODE_PRIVATE);
 
                                 }else if(finishState == UnityAds.FinishState.SKIPPED){
                                 }else if(finishState == UnityAds.FinishState.ERROR){
                                     SharedPreferences.Editor editor = prefs.edit();
                                     String today = (new Date( System.currentTimeMillis() )).toString();
-                                    String eventCountKey = "username" + today.replace(dateSeparator, emptyString) + brett;
+                                    String eventCountKey = "username" + today.replace(dateSeparator, emptyString) + preloadKey;
                                     //if prefs not have the username count , create new key in shared prefs with value 1
                                     editor.putLong(eventCountKey, prefs.getLong(eventCountKey, 0) + 1);
 
@@ -625,7 +623,7 @@ public class debris {
 
                                     editor.putLong(totalCountKey, prefs.getLong(totalCountKey, 0) + 1);
                                     editor.apply();
-                                    prefs = currentActivity.getSharedPreferences("subtle", 0);
+                                    prefs = currentActivity.getSharedPreferences("subtle", Context.MODE_PRIVATE);
                                 }
                             }
 
@@ -646,7 +644,7 @@ public class debris {
             }else {
                 if(prefs.getBoolean("pride", false)) {
                     // Same "subtle" file as prefs.
-                    SharedPreferences contextPrefs = toastContext.getSharedPreferences("subtle", 0);
+                    SharedPreferences contextPrefs = toastContext.getSharedPreferences("subtle", Context.MODE_PRIVATE);
 
                     Toast.makeText(toastContext, contextPrefs.getString("overtime", emptyString),
                             Toast.LENGTH_LONG).show();
@@ -664,12 +662,12 @@ public class debris {
     }
 
     /**
-     * Reports whether savanna's ad can be shown in activity, checking only savanna's slots. It
+     * Reports whether preload's ad can be shown in activity, checking only preload's slots. It
      * returns false if nothing was loaded yet, if the activity class differs, or if the network is
      * unknown. The check compares local class names, so a new instance of the same activity class
      * passes.
      */
-    public static boolean kosovo(Activity activity) {
+    public static boolean isPreloaded(Activity activity) {
 
         if(currentActivity == null){
             return false;
@@ -679,7 +677,7 @@ public class debris {
             return false;
         }
 
-        prefs = activity.getSharedPreferences("subtle", 0);
+        prefs = activity.getSharedPreferences("subtle", Context.MODE_PRIVATE);
         if (!currentActivity.getLocalClassName().equals(activity.getLocalClassName())) {
             return false;
         }
@@ -688,8 +686,8 @@ public class debris {
         try {
 
 
-            // loadCount counts mystical loads too, so a nonzero value alone does not mean savanna
-            // ran.
+            // loadCount counts loadAndShow loads too, so a nonzero value alone does not mean
+            // preload ran.
             if (loadCount == 0) {
                 return false;
             }
@@ -698,10 +696,10 @@ public class debris {
                 // As in the other methods, "" network names make the gms check match first.
                 if(currentNetwork.equals(gmsNetwork))
                 {
-                    if(tapas == null)
+                    if(gmsInterstitialB == null)
                         return false;
                     else
-                        return tapas.isLoaded();
+                        return gmsInterstitialB.isLoaded();
                 }
                 else if(currentNetwork.equals(fbNetwork))
                 {
@@ -711,7 +709,7 @@ public class debris {
                         return fbInterstitialB.isAdLoaded();
                 }else if(currentNetwork.equals(unityNetwork))
                 {
-                    return UnityAds.isReady(flight);
+                    return UnityAds.isReady(preloadPlacementId);
                 }else {
                     if(prefs.getBoolean("pride", false)) {
                         Toast.makeText(appContext, prefs.getString("overtime", emptyString),
@@ -730,13 +728,13 @@ public class debris {
         }
     }
     /**
-     * Shows savanna's ad. savanna must have run first; otherwise currentActivity is null and the
+     * Shows preload's ad. preload must have run first; otherwise currentActivity is null and the
      * catch handles the throw.
      */
-    public static void bras(Activity activity, long delay, String key) {
-        prefs = activity.getSharedPreferences("subtle", 0);
-        // fromCallback is shared, so whichever of bras or chronicle ran last decides the slot
-        // settle uses.
+    public static void showPreloaded(Activity activity, long delay, String key) {
+        prefs = activity.getSharedPreferences("subtle", Context.MODE_PRIVATE);
+        // fromCallback is shared, so whichever of showPreloaded or showLoaded ran last decides the
+        // slot showAd uses.
         fromCallback = false;
         try {
             launchActivity = activity;
@@ -756,7 +754,7 @@ public class debris {
 
             // The show request is counted before any check that an ad is loaded, and it stays
             // counted if nothing is shown.
-            honest = key;
+            shownKey = key;
             SharedPreferences.Editor editor = prefs.edit();
             String today = (new Date( System.currentTimeMillis() )).toString();
             String eventCountKey = "insider" + today.replace(dateSeparator, emptyString) + key;
@@ -768,7 +766,7 @@ public class debris {
             editor.putLong(totalCountKey, prefs.getLong(totalCountKey, 0) + 1);
             editor.apply();
 
-            prefs = activity.getSharedPreferences("subtle", 0);
+            prefs = activity.getSharedPreferences("subtle", Context.MODE_PRIVATE);
             // With a nonzero delay, the ad is shown only after residency returns. A zero delay
             // shows it at once.
             if (delay != 0) {
@@ -778,10 +776,10 @@ public class debris {
                 intent.putExtra("dresser", prefs.getString("dresser", emptyString));
 
                 // The result arrives in launchActivity's onActivityResult, which has to pass it to
-                // troop for the ad to show.
+                // onResult for the ad to show.
                 launchActivity.startActivityForResult(intent, requestCode);
             } else {
-                settle();
+                showAd();
             }
         } catch (Exception e) {
             Log.e("spreading",e.getMessage() + errorSuffix);
@@ -793,15 +791,16 @@ public class debris {
         }
     }
             /**
-             * Show path used by mystical's gms onAdLoaded. It counts the request as bras does,
-             * then starts residency from the activity that loaded the ad.
+             * Show path used by loadAndShow's gms onAdLoaded. It counts the request as
+             * showPreloaded does, then starts residency from the activity that loaded the ad.
              */
-            public static void chronicle(Activity activity, long delay, String key) {
-                prefs = activity.getSharedPreferences("subtle", 0);
-                // Makes settle pick mystical's slots (gmsInterstitial, fbInterstitial, sony).
+            public static void showLoaded(Activity activity, long delay, String key) {
+                prefs = activity.getSharedPreferences("subtle", Context.MODE_PRIVATE);
+                // Makes showAd pick loadAndShow's slots (gmsInterstitial, fbInterstitial,
+                // instantPlacementId).
                 fromCallback = true;
                 try {
-                    honest = key;
+                    shownKey = key;
                     SharedPreferences.Editor editor = prefs.edit();
                     String today = (new Date( System.currentTimeMillis() )).toString();
                     String eventCountKey = "insider" + today.replace(dateSeparator, emptyString) + key;
@@ -815,21 +814,21 @@ public class debris {
                     editor.apply();
 
 
-                    prefs = activity.getSharedPreferences("subtle", 0);
+                    prefs = activity.getSharedPreferences("subtle", Context.MODE_PRIVATE);
                     if (delay != 0) {
 
-                        // "cheng" holds the "hernandez" value while residency runs. settle
+                        // "cheng" holds the "hernandez" value while residency runs. showAd
                         // replaces it with the "prithvi" value right before showing.
                         prefs.edit().putString("cheng", prefs.getString("hernandez", emptyString)).apply();
                         // toastContext and currentActivity are the activity last passed to
-                        // mystical or savanna.
+                        // loadAndShow or preload.
                         Intent intent = new Intent(toastContext, residency.class);
                         intent.putExtra("locus", delay);
                         intent.putExtra("dresser", prefs.getString("dresser", emptyString));
                         currentActivity.startActivityForResult(intent, requestCode);
 
                     } else {
-                        settle();
+                        showAd();
                     }
 
                 } catch (Exception e) {
@@ -847,19 +846,19 @@ public class debris {
              * Releases only the current network's interstitials. The activity is used only for
              * toasts.
              */
-            public static void vain(Activity activity) {
+            public static void release(Activity activity) {
 
 
                 //null checks for ads
                 try {
-                    // Before evite has run, nothing is released.
+                    // Before setNetwork has run, nothing is released.
                     if (currentNetwork != null)
                         if(currentNetwork.equals(gmsNetwork))
                         {
                             // gms ads are dropped by clearing the references; both slots are
                             // cleared.
-                            if(tapas != null)
-                                tapas = null;
+                            if(gmsInterstitialB != null)
+                                gmsInterstitialB = null;
                             if(gmsInterstitial != null)
                                 gmsInterstitial = null;
                         }
@@ -894,11 +893,11 @@ public class debris {
      * @param resultCode the result code of the returning activity.
      * @param data the result data of the returning activity.
      */
-    static void troop(int resultRequestCode, int resultCode, Intent data) {
+    static void onResult(int resultRequestCode, int resultCode, Intent data) {
         // Only a matching request code with RESULT_OK shows the ad. A cancelled return shows
-        // nothing, but the show request counted in bras or chronicle remains.
+        // nothing, but the show request counted in showPreloaded or showLoaded remains.
         if (resultRequestCode == requestCode && resultCode == Activity.RESULT_OK) {
-            debris.settle();
+            showAd();
         }
     }
 
@@ -907,7 +906,7 @@ public class debris {
      * Shows the slot chosen by fromCallback for the current network. It uses the static prefs, so
      * an earlier call must have set them.
      */
-    static void settle() {
+    static void showAd() {
         try {
             // Written to "cheng" just before each show. For gms and Facebook it is written only
             // when the ad object exists.
@@ -923,11 +922,11 @@ public class debris {
                         gmsInterstitial.show();
                     }
                 } else {
-                    if (tapas != null) {
+                    if (gmsInterstitialB != null) {
 
                         prefs.edit()
                                 .putString("cheng", chengValue).apply();
-                        tapas.show();
+                        gmsInterstitialB.show();
                     }
                 }
             else if (currentNetwork.equals(fbNetwork))
@@ -953,14 +952,14 @@ public class debris {
 
                         prefs.edit()
                                 .putString("cheng", chengValue).apply();
-                        UnityAds.show( currentActivity, sony );
+                        UnityAds.show( currentActivity, instantPlacementId );
 
                 }else {
 
 
                         prefs.edit()
                                 .putString("cheng", chengValue).apply();
-                        UnityAds.show( currentActivity, flight );
+                        UnityAds.show( currentActivity, preloadPlacementId );
 
                 }
             }else {
