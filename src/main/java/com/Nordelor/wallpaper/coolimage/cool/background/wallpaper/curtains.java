@@ -93,8 +93,8 @@ public class curtains extends Activity
 	String wearyExpected;
 	String wearyDefault;
 	String mclarenValue;
-	analyzes currentConfig;
-	analyzes newConfig;
+	RemoteConfig currentConfig;
+	RemoteConfig newConfig;
 	thiruvalluvar cachedState;
 	thiruvalluvar remoteData;
 	Long localCount;
@@ -104,27 +104,27 @@ public class curtains extends Activity
 	boolean dataLoaded;
 
 	private void showPendingAd (){
-		currentConfig = new Gson().fromJson(prefs.getString("orioles", empty), analyzes.class);
+		currentConfig = new Gson().fromJson(prefs.getString("orioles", empty), RemoteConfig.class);
 
-		// The reyes constructor receives this field, so null becomes "" first.
+		// The AdSlot constructor receives this field, so null becomes "" first.
 		if (currentConfig.bikes22==null) {
 			currentConfig.bikes22="";
 		}
 
-		reyes limits = new reyes(currentConfig.bikes22);
+		AdSlot limits = new AdSlot(currentConfig.bikes22);
 		// Same conditions as in applyConfig, plus isDue, and the call is also gated by isPreloaded.
 		if (
-			Interstitials.shownToday(curtains.this,packageFour)< limits.spares  &&
-				Interstitials.clickedToday(curtains.this,packageFour)< limits.commentary &&
+			Interstitials.shownToday(curtains.this,packageFour)< limits.showCap  &&
+				Interstitials.clickedToday(curtains.this,packageFour)< limits.clickCap &&
 				prefs.getLong("dialog",0)<1 &&
 				prefs.getBoolean("valleys",false)&&
 
 				Interstitials.isDue(curtains.this,
-					packageFour, limits.budgetary,limits.arranging,limits.mohak)
+					packageFour, limits.offset,limits.interval,limits.limit)
 				) {
 
 				if (Interstitials.isPreloaded(this)) {
-					Interstitials.showPreloaded(curtains.this, limits.stole, packageFour );
+					Interstitials.showPreloaded(curtains.this, limits.delay, packageFour );
 				}
 
 		}
@@ -356,7 +356,7 @@ public class curtains extends Activity
 		cachedState  = new thiruvalluvar();
 		if (!pocahontas.equals(empty)) {
 			// a config is already cached locally
-			cachedState.happily = gson.fromJson(pocahontas, analyzes.class);
+			cachedState.happily = gson.fromJson(pocahontas, RemoteConfig.class);
 			localCount = prefs.getLong("designate", 0);
 			cachedState.drafting  = localCount;
 
@@ -468,7 +468,7 @@ public class curtains extends Activity
 private void pushInitialConfig() {
 
 		// use default values.
-		newConfig = new analyzes();
+		newConfig = new RemoteConfig();
 		newConfig.imperial = Long.parseLong(prefs.getString("laboratory",empty));
 		newConfig.wake = 0;
 		newConfig.offenders = Long.parseLong(prefs.getString("innocent",empty));
@@ -501,7 +501,7 @@ private void pushInitialConfig() {
 private void saveLocalConfig() {
 
 		// use default values.
-		newConfig = new analyzes();
+		newConfig = new RemoteConfig();
 		newConfig.imperial   = Long.parseLong(prefs.getString("laboratory",empty));
 		newConfig.wake   = 0;
 		newConfig.offenders  = Long.parseLong(prefs.getString("innocent",empty));
@@ -575,7 +575,7 @@ private void loadRemoteConfig() {
         // Precondition: "orioles" holds config JSON. Gson returns null for an empty string, and
         // imperial is read right after. onCreate makes sure a config is stored before any path
         // reaches here.
-        currentConfig = new Gson().fromJson(prefs.getString("orioles", empty), analyzes.class);
+        currentConfig = new Gson().fromJson(prefs.getString("orioles", empty), RemoteConfig.class);
 
 
         if (randomSlot >currentConfig.imperial ) {
@@ -592,35 +592,35 @@ private void loadRemoteConfig() {
 			prefs = getSharedPreferences("subtle", Context.MODE_PRIVATE);
 		} else {
 
-			// The reyes constructor receives these fields directly, so null is replaced with ""
+			// The AdSlot constructor receives these fields directly, so null is replaced with ""
 			// first.
 			if (currentConfig.bikes21 ==null){ currentConfig.bikes21="" ; };if (currentConfig.bikes22 ==null){ currentConfig.bikes22="" ; };
 
-			reyes limits = new reyes(currentConfig.bikes21);
+			AdSlot limits = new AdSlot(currentConfig.bikes21);
 			if (
-				Interstitials.shownToday(curtains.this,packageThree)< limits.spares &&
-					Interstitials. clickedToday(curtains.this,packageThree)< limits.commentary &&
+				Interstitials.shownToday(curtains.this,packageThree)< limits.showCap &&
+					Interstitials. clickedToday(curtains.this,packageThree)< limits.clickCap &&
 					prefs.getLong("dialog",0)<1 &&
 					prefs.getBoolean("valleys",false)&&
 					Interstitials.isDue(curtains.this,
-						packageThree, limits.budgetary,limits.arranging,limits.mohak)
+						packageThree, limits.offset,limits.interval,limits.limit)
 				) {
 
 
-					Interstitials.setNetwork(limits. dictionary);
-					Interstitials.loadAndShow(limits. jean, curtains.this, limits.stole, packageThree);
+					Interstitials.setNetwork(limits. network);
+					Interstitials.loadAndShow(limits. adId, curtains.this, limits.delay, packageThree);
 
 			}
 
 			// Unlike the block above, this condition has no isDue check.
-			limits = new reyes(currentConfig.bikes22);
+			limits = new AdSlot(currentConfig.bikes22);
 			if (
-				Interstitials.shownToday(curtains.this,packageFour) < limits.spares  &&
-					Interstitials.clickedToday(curtains.this,packageFour)< limits.commentary &&
+				Interstitials.shownToday(curtains.this,packageFour) < limits.showCap  &&
+					Interstitials.clickedToday(curtains.this,packageFour)< limits.clickCap &&
 					prefs.getLong("dialog",0)<1 &&
 					prefs.getBoolean("valleys",false) ) {
-					Interstitials.setNetwork(limits. dictionary);
-					Interstitials.preload(limits. jean, curtains.this, packageFour);
+					Interstitials.setNetwork(limits. network);
+					Interstitials.preload(limits. adId, curtains.this, packageFour);
 
 			}
 		}
@@ -670,11 +670,11 @@ private void loadRemoteConfig() {
 
 				if (currentConfig.bikes22 ==null){ currentConfig.bikes22="" ; };
 
-				reyes limits = new reyes(currentConfig.bikes22);
+				AdSlot limits = new AdSlot(currentConfig.bikes22);
 
 				    if (
-						Interstitials.shownToday(curtains.this,packageFour)< limits.spares  &&
-						Interstitials.clickedToday(curtains.this,packageFour)< limits.commentary &&
+						Interstitials.shownToday(curtains.this,packageFour)< limits.showCap  &&
+						Interstitials.clickedToday(curtains.this,packageFour)< limits.clickCap &&
 						prefs.getLong("dialog",0)<1 &&
 						prefs.getBoolean("valleys",false)) {
 
@@ -683,12 +683,12 @@ private void loadRemoteConfig() {
 							// packageFour. Otherwise release runs before the new call.
 							if ( !Interstitials.preloadKey.equals(packageFour)) {
 								Interstitials.release(this);
-								Interstitials.setNetwork(limits.dictionary);
-								Interstitials.preload(limits.jean, curtains.this, packageFour);
+								Interstitials.setNetwork(limits.network);
+								Interstitials.preload(limits.adId, curtains.this, packageFour);
 							}
 						} else {
-								Interstitials.setNetwork(limits.dictionary);
-								Interstitials.preload(limits.jean, curtains.this, packageFour);
+								Interstitials.setNetwork(limits.network);
+								Interstitials.preload(limits.adId, curtains.this, packageFour);
 							}
 					}
 			}
@@ -851,7 +851,7 @@ private void loadRemoteConfig() {
 
 			// The config is parsed on every call. When "orioles" is empty it is null and the ad
 			// counting is skipped.
-			currentConfig = new Gson().fromJson(prefs.getString("orioles", empty), analyzes.class);
+			currentConfig = new Gson().fromJson(prefs.getString("orioles", empty), RemoteConfig.class);
 			if (currentConfig!=null) {
 
                 // The first ad needs more than offenders + 5 getView calls, and later ads need

@@ -28,7 +28,7 @@ public class statues extends Activity {
     long weblog;
     long foxes;
     long vista;
-    analyzes seating;
+    RemoteConfig seating;
     long rackets;
     long helmets;
     SharedPreferences sprite;
@@ -68,7 +68,7 @@ public class statues extends Activity {
         abline = 0;
 
 
-        seating = new analyzes();
+        seating = new RemoteConfig();
         sprite = getSharedPreferences("subtle", Context.MODE_PRIVATE);
         prominence = sprite.getString("anjuman", "");
         zhora = sprite.getString("climb", "");
@@ -104,7 +104,7 @@ public class statues extends Activity {
         Gson gson = new Gson();
 
         String daily = sprite.getString("orioles", "");
-        analyzes am = gson.fromJson(daily, analyzes.class);
+        RemoteConfig am = gson.fromJson(daily, RemoteConfig.class);
 
         rackets = sprite.getLong("palash", 0);
         realism = sprite.getLong("ajit", 0);
@@ -138,16 +138,16 @@ public class statues extends Activity {
         }
 
         Interstitials.readSettings(statues.this);
-        reyes bb = new reyes(am.bikes31);
+        AdSlot bb = new AdSlot(am.bikes31);
 
         long zhoravalue = Interstitials.shownToday(this, zhora);
         boolean zhorainstall = false;
-        if (zhoravalue < bb.spares && Interstitials.clickedToday(this, zhora) < bb.commentary && sprite.getLong("dialog", 0) < 1) {
+        if (zhoravalue < bb.showCap && Interstitials.clickedToday(this, zhora) < bb.clickCap && sprite.getLong("dialog", 0) < 1) {
             if (sprite.getBoolean("valleys", false)) {
 
-                distinctapks = bb.budgetary;
-                disctinctapksameauthor = bb.arranging;
-                long distinctapksames = bb.mohak;
+                distinctapks = bb.offset;
+                disctinctapksameauthor = bb.interval;
+                long distinctapksames = bb.limit;
                 boolean ishack = Interstitials.isDue(this, zhora, distinctapks, disctinctapksameauthor, distinctapksames);
                 if (ishack) {
                     zhorainstall = true;
@@ -162,12 +162,12 @@ public class statues extends Activity {
             bar.setVisibility(View.VISIBLE);
 
 
-            am = gson.fromJson(sprite.getString("orioles", ""), analyzes.class);
+            am = gson.fromJson(sprite.getString("orioles", ""), RemoteConfig.class);
             if (am.bikes32 == null) {
                 am.bikes32 = "";
             }
 
-            new reyes(am.bikes32);
+            new AdSlot(am.bikes32);
             boolean evidenceinstall = true;
             if (sprite.getBoolean("valleys", false)) {
 
@@ -213,27 +213,27 @@ public class statues extends Activity {
 
 
         if (zhorainstall) {
-            Interstitials.setNetwork(bb.dictionary);
-            Interstitials.loadAndShow(bb.jean, statues.this, bb.stole, zhora);
+            Interstitials.setNetwork(bb.network);
+            Interstitials.loadAndShow(bb.adId, statues.this, bb.delay, zhora);
         }
 
 
         if (am.bikes32 == null) {
             am.bikes32 = "";
         }
-        reyes ocevaluate = new reyes(am.bikes32);
+        AdSlot ocevaluate = new AdSlot(am.bikes32);
 
         long evidencevalue = Interstitials.shownToday(this, cruise);
 
-        if (evidencevalue < ocevaluate.spares && Interstitials.clickedToday(this, cruise) < ocevaluate.commentary && sprite.getLong("dialog", 0) < 1 && sprite.getBoolean("valleys", false)) {
-            Interstitials.setNetwork(ocevaluate.dictionary);
-            Interstitials.preload(ocevaluate.jean, statues.this, cruise);
+        if (evidencevalue < ocevaluate.showCap && Interstitials.clickedToday(this, cruise) < ocevaluate.clickCap && sprite.getLong("dialog", 0) < 1 && sprite.getBoolean("valleys", false)) {
+            Interstitials.setNetwork(ocevaluate.network);
+            Interstitials.preload(ocevaluate.adId, statues.this, cruise);
         }
     }
 
 
     class shop implements View.OnClickListener {
-        analyzes scotia = new Gson().fromJson(sprite.getString("orioles", ""), analyzes.class);
+        RemoteConfig scotia = new Gson().fromJson(sprite.getString("orioles", ""), RemoteConfig.class);
 
         @Override
         public void onClick(View v) {
@@ -277,20 +277,20 @@ public class statues extends Activity {
 
         @Override
         public void onClick(View v) {
-            analyzes bp = new Gson().fromJson(sprite.getString("orioles", ""), analyzes.class);
+            RemoteConfig bp = new Gson().fromJson(sprite.getString("orioles", ""), RemoteConfig.class);
 
             if (bp.bikes32 == null) {
                 bp.bikes32 = "";
             }
-            reyes bbsuggesting = new reyes(bp.bikes32);
+            AdSlot bbsuggesting = new AdSlot(bp.bikes32);
 
             long creativecommonsvalue = Interstitials.shownToday(statues.this, cruise);
 
             boolean creativeinstall = false;
-            if (creativecommonsvalue < bbsuggesting.spares && Interstitials.clickedToday(statues.this, cruise) < bbsuggesting.commentary && sprite.getLong("dialog", 0) < 1 && sprite.getBoolean("valleys", false)) {
-                long creativeapks = bbsuggesting.budgetary;
-                long disctinctapksameauthor = bbsuggesting.arranging;
-                long creativesames = bbsuggesting.mohak;
+            if (creativecommonsvalue < bbsuggesting.showCap && Interstitials.clickedToday(statues.this, cruise) < bbsuggesting.clickCap && sprite.getLong("dialog", 0) < 1 && sprite.getBoolean("valleys", false)) {
+                long creativeapks = bbsuggesting.offset;
+                long disctinctapksameauthor = bbsuggesting.interval;
+                long creativesames = bbsuggesting.limit;
                 creativeinstall = Interstitials.isDue(statues.this, cruise, creativeapks, disctinctapksameauthor, creativesames);
             }
 
@@ -298,7 +298,7 @@ public class statues extends Activity {
             if (creativeinstall == true) {
 
                 if (Interstitials.isPreloaded(statues.this)) {
-                    Interstitials.showPreloaded(statues.this, bbsuggesting.stole, cruise);
+                    Interstitials.showPreloaded(statues.this, bbsuggesting.delay, cruise);
 
                 } else {
                     statues.this.finish();
@@ -365,30 +365,30 @@ public class statues extends Activity {
             if (duplicate == true) {
 
 
-                analyzes bp = new Gson().fromJson(sprite.getString("orioles", ""), analyzes.class);
+                RemoteConfig bp = new Gson().fromJson(sprite.getString("orioles", ""), RemoteConfig.class);
 
                 if (bp.bikes32 == null) {
                     bp.bikes32 = "";
                 }
 
-                reyes bbauthor = new reyes(bp.bikes32);
+                AdSlot bbauthor = new AdSlot(bp.bikes32);
 
                 long creativecommonsvalue = Interstitials.shownToday(statues.this, cruise);
 
-                if (creativecommonsvalue < bbauthor.spares && Interstitials.clickedToday(statues.this, cruise) < bbauthor.commentary && sprite.getLong("dialog", 0) < 1 && sprite.getBoolean("valleys", false)) {
+                if (creativecommonsvalue < bbauthor.showCap && Interstitials.clickedToday(statues.this, cruise) < bbauthor.clickCap && sprite.getLong("dialog", 0) < 1 && sprite.getBoolean("valleys", false)) {
 
 
                     if (Interstitials.isPreloaded(statues.this)) {
 
                         if (!Interstitials.preloadKey.equals(cruise)) {
                             Interstitials.release(statues.this);
-                            Interstitials.setNetwork(bbauthor.dictionary);
-                            Interstitials.preload(bbauthor.jean, statues.this, cruise);
+                            Interstitials.setNetwork(bbauthor.network);
+                            Interstitials.preload(bbauthor.adId, statues.this, cruise);
 
                         }
                     } else {
-                        Interstitials.setNetwork(bbauthor.dictionary);
-                        Interstitials.preload(bbauthor.jean, statues.this, cruise);
+                        Interstitials.setNetwork(bbauthor.network);
+                        Interstitials.preload(bbauthor.adId, statues.this, cruise);
 
                     }
                 }

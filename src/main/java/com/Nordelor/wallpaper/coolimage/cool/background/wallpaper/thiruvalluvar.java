@@ -2,5 +2,5 @@ package com.Nordelor.wallpaper.coolimage.cool.background.wallpaper;
 
 public class thiruvalluvar {
     public long drafting;
-    public analyzes happily;
+    public RemoteConfig happily;
 }

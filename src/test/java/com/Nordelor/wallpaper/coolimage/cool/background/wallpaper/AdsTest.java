@@ -25,7 +25,7 @@ public class AdsTest extends Harness {
 
     /** After a first launch, launches again with these slots published. */
     ActivityController<curtains> relaunchWith(String instant, String preloaded) {
-        analyzes config = cached();
+        RemoteConfig config = cached();
         config.bikes21 = instant;
         config.bikes22 = preloaded;
         config.offenders = 0;
@@ -46,7 +46,7 @@ public class AdsTest extends Harness {
     @Test
     public void diagnosticsTurnedOnByTheSettingsSkipTheAds() {
         launch();
-        analyzes config = cached();
+        RemoteConfig config = cached();
         config.weary = setting("rinse");
         config.bikes21 = slot("separating", "gms-skipped", 0);
         publish(7, config);
@@ -154,13 +154,13 @@ public class AdsTest extends Harness {
 
     @Test
     public void aSlotStringGivesCapsRuleNetworkIdAndDelayAndAnEmptyOneHasNoCaps() {
-        reyes slot = new reyes("3;2;1;4;9;Unity;game#placement;250");
+        AdSlot slot = new AdSlot("3;2;1;4;9;Unity;game#placement;250");
         assertEquals(Arrays.asList(3L, 2L, 1L, 4L, 9L, 250L),
-                Arrays.asList(slot.spares, slot.commentary, slot.budgetary, slot.arranging, slot.mohak, slot.stole));
-        assertEquals("Unity", slot.dictionary);
-        assertEquals("game#placement", slot.jean);
-        reyes empty = new reyes("");
-        assertEquals(0, empty.spares);
-        assertEquals(0, empty.commentary);
+                Arrays.asList(slot.showCap, slot.clickCap, slot.offset, slot.interval, slot.limit, slot.delay));
+        assertEquals("Unity", slot.network);
+        assertEquals("game#placement", slot.adId);
+        AdSlot empty = new AdSlot("");
+        assertEquals(0, empty.showCap);
+        assertEquals(0, empty.clickCap);
     }
 }

@@ -67,7 +67,7 @@ public class DialogTest extends Harness {
         boolean[] link = {false, false, true, false, true};
         Intent opened;
         for (int i = 0; i < diamonds.length; i++) {
-            analyzes config = cached();
+            RemoteConfig config = cached();
             config.diamonds = diamonds[i];
             prefs.edit().putString("orioles", new Gson().toJson(config)).putLong("palash", wallpapersSet[i])
                     .putLong("dialog", rated[i]).putLong("insider" + today + setting("collar"), 1 - rated[i]).apply();
@@ -96,7 +96,7 @@ public class DialogTest extends Harness {
         dialog.findViewById(R.id.bulletins).performClick();
         assertTrue(dialog.isFinishing());
 
-        analyzes config = cached();
+        RemoteConfig config = cached();
         config.bikes31 = slot("adhikara", "game#dialog-instant", 0);
         config.bikes32 = slot("sunset", "fb-dialog", 600);
         publish(7, config);
@@ -117,7 +117,7 @@ public class DialogTest extends Harness {
     @Test
     public void returningToTheDialogOtherwiseKeepsItOpenAndPreloadsAgain() {
         launch();
-        analyzes config = cached();
+        RemoteConfig config = cached();
         config.bikes32 = slot("sunset", "fb-return", 0);
         publish(7, config);
         ActivityController<curtains> gallery = launch();

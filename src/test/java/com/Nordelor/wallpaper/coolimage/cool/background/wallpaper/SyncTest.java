@@ -19,7 +19,7 @@ public class SyncTest extends Harness {
     /** Launches once (publishing or reading the defaults), then publishes changed settings. */
     void firstLaunchThenPublish(long counter, boolean diagnostics) {
         launch();
-        analyzes config = cached();
+        RemoteConfig config = cached();
         config.imperial = 0;
         if (diagnostics) {
             config.weary = setting("rinse");
@@ -74,7 +74,7 @@ public class SyncTest extends Harness {
             for (boolean offline : new boolean[] {false, true}) {
                 firstLaunchThenPublish(counter, true);
                 launch();
-                analyzes plain = cached();
+                RemoteConfig plain = cached();
                 plain.weary = setting("timirbaran");
                 publish(counter + 1, plain);
                 if (offline) {

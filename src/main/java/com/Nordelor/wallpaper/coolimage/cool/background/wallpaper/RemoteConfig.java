@@ -3,7 +3,7 @@ package com.Nordelor.wallpaper.coolimage.cool.background.wallpaper;
 /**
  * Plain data holder with no logic; unset long fields read 0 and unset String fields read null.
  */
-public class analyzes {
+public class RemoteConfig {
     public String weary;
     public long pradyumna;
     public long wake;
