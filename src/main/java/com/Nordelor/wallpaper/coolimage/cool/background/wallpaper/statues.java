@@ -23,241 +23,234 @@ import com.google.gson.Gson;
 import java.util.List;
 
 public class statues extends Activity {
-    long abline = 0;
-    long sensationType;
-    long weblog;
-    long foxes;
-    long vista;
-    RemoteConfig seating;
-    long rackets;
-    long helmets;
-    SharedPreferences sprite;
-    SharedPreferences.Editor copied;
-    String prominence;
-    String revisionists;
-    String research;
-    String crops;
-    String offhand;
-    String bogus;
+    long resumeCount = 0;
+    long wallpapersSetTotal;
+    long launchCount;
+    long ratedCount;
+    long wallpapersSavedTotal;
+    RemoteConfig defaultConfig;
+    long wallpapersSet;
+    long singleButtonCount;
+    SharedPreferences prefs;
+    SharedPreferences.Editor editor;
+    String dialogTag;
+    String adShownTag;
+    String residencyTag;
+    String linkPrefix;
+    String totalKey;
+    String sourceExtension;
     String necropsy;
-    String abduction;
-    String meditation;
-    String devolving;
-    String chabad;
-    String zhora;
+    String defaultFlags;
+    String storePackage;
+    String errorSuffix;
+    String webStorePrefix;
+    String dialogAdKey;
     String resides;
-    String bunyan;
-    String basing;
+    String fileExtension;
+    String alwaysLinkMode;
     String studying;
-    String sv;
-    String dominican;
-    String driv;
-        String cruise;
-    Button prey, suggest;
-    String beauties;
-    String coded;
+    String browserTag;
+    String mediaType;
+    String extensionSeparator;
+    String dialogPreloadKey;
+    Button firstButton, secondButton;
+    String storeUriPrefix;
+    String pathSeparator;
     String expectedRogue;
-    int advantage;
-    long realism;
-    String rowing;
-    private InterstitialAd ipv4;
+    int linkFlags;
+    long wallpapersSaved;
+    String evenLinkMode;
+    private InterstitialAd interstitial;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        abline = 0;
+        resumeCount = 0;
 
 
-        seating = new RemoteConfig();
-        sprite = getSharedPreferences("subtle", Context.MODE_PRIVATE);
-        prominence = sprite.getString("anjuman", "");
-        zhora = sprite.getString("climb", "");
-        cruise = sprite.getString("exporter", "");
-        research = sprite.getString("hernandez", "");
-        revisionists = sprite.getString("prithvi", "");
-        sv = sprite.getString("thesaurus", "");
-        offhand = sprite.getString("collar", "");
-        rowing = sprite.getString("casts", "");
-        basing = sprite.getString("burundi", "");
-        meditation = sprite.getString("hugh", "");
+        defaultConfig = new RemoteConfig();
+        prefs = getSharedPreferences("subtle", Context.MODE_PRIVATE);
+        dialogTag = prefs.getString("anjuman", "");
+        dialogAdKey = prefs.getString("climb", "");
+        dialogPreloadKey = prefs.getString("exporter", "");
+        residencyTag = prefs.getString("hernandez", "");
+        adShownTag = prefs.getString("prithvi", "");
+        browserTag = prefs.getString("thesaurus", "");
+        totalKey = prefs.getString("collar", "");
+        evenLinkMode = prefs.getString("casts", "");
+        alwaysLinkMode = prefs.getString("burundi", "");
+        storePackage = prefs.getString("hugh", "");
         studying = "";
-        devolving = sprite.getString("mclaren", "");
-        dominican = sprite.getString("intensity", "");
-        driv = sprite.getString("locality", "");
-        resides = sprite.getString("mohan", "");
-        coded = sprite.getString("himnish", "");
-        bunyan = sprite.getString("teachings", "");
-        bogus = sprite.getString("cock", "");
-        beauties = sprite.getString("trio", "");
-        chabad = sprite.getString("mallikarjuna", "");
-        crops = sprite.getString("insane", "");
+        errorSuffix = prefs.getString("mclaren", "");
+        mediaType = prefs.getString("intensity", "");
+        extensionSeparator = prefs.getString("locality", "");
+        resides = prefs.getString("mohan", "");
+        pathSeparator = prefs.getString("himnish", "");
+        fileExtension = prefs.getString("teachings", "");
+        sourceExtension = prefs.getString("cock", "");
+        storeUriPrefix = prefs.getString("trio", "");
+        webStorePrefix = prefs.getString("mallikarjuna", "");
+        linkPrefix = prefs.getString("insane", "");
 
-        necropsy = sprite.getString("isaiah", "");
-        abduction = sprite.getString("dense", "");
-        expectedRogue = sprite.getString("underwear", "");
-        advantage = Integer.parseInt(sprite.getString("natal", abduction));
+        necropsy = prefs.getString("isaiah", "");
+        defaultFlags = prefs.getString("dense", "");
+        expectedRogue = prefs.getString("underwear", "");
+        linkFlags = Integer.parseInt(prefs.getString("natal", defaultFlags));
         SharedPreferences.Editor conf = getSharedPreferences("subtle", Context.MODE_PRIVATE).edit();
-        conf.putString("cheng", prominence);
+        conf.putString("cheng", dialogTag);
         conf.apply();
 
 
         Gson gson = new Gson();
 
-        String daily = sprite.getString("orioles", "");
-        RemoteConfig am = gson.fromJson(daily, RemoteConfig.class);
+        String configJson = prefs.getString("orioles", "");
+        RemoteConfig config = gson.fromJson(configJson, RemoteConfig.class);
 
-        rackets = sprite.getLong("palash", 0);
-        realism = sprite.getLong("ajit", 0);
-        sensationType = sprite.getLong("mriganka", 0);
-        vista = sprite.getLong("plotting", 0);
-        weblog = sprite.getLong("ubiquitous", 0);
-        foxes = sprite.getLong("dialog", 0);
-        helmets = sprite.getLong("suitable", 0);
+        wallpapersSet = prefs.getLong("palash", 0);
+        wallpapersSaved = prefs.getLong("ajit", 0);
+        wallpapersSetTotal = prefs.getLong("mriganka", 0);
+        wallpapersSavedTotal = prefs.getLong("plotting", 0);
+        launchCount = prefs.getLong("ubiquitous", 0);
+        ratedCount = prefs.getLong("dialog", 0);
+        singleButtonCount = prefs.getLong("suitable", 0);
 
 
         setContentView(R.layout.bibtex);
-        prey = (Button) findViewById(R.id.mandan);
-        prey.setText(sprite.getString("sentencing", ""));
+        firstButton = findViewById(R.id.mandan);
+        firstButton.setText(prefs.getString("sentencing", ""));
 
-        suggest = (Button) findViewById(R.id.echoes);
-        suggest.setText(sprite.getString("education", ""));
-        prey.setOnClickListener(new shop());
+        secondButton = findViewById(R.id.echoes);
+        secondButton.setText(prefs.getString("education", ""));
+        firstButton.setOnClickListener(new FirstButtonListener());
 
-        suggest.setOnClickListener(new warner());
+        secondButton.setOnClickListener(new SecondButtonListener());
 
-        Button close = (Button) findViewById(R.id.bulletins);
-        RatingBar bar = (RatingBar) findViewById(R.id.confirming);
+        Button close = findViewById(R.id.bulletins);
+        RatingBar bar = findViewById(R.id.confirming);
         bar.setVisibility(View.GONE);
-        close.setOnClickListener(new marketed());
+        close.setOnClickListener(new CloseListener());
 
 
-        long distinctapks;
-        long disctinctapksameauthor;
-        if (am.bikes31 == null) {
-            am.bikes31 = "";
+        if (config.bikes31 == null) {
+            config.bikes31 = "";
         }
 
         Interstitials.readSettings(statues.this);
-        AdSlot bb = new AdSlot(am.bikes31);
+        AdSlot dialogAdSlot = new AdSlot(config.bikes31);
 
-        long zhoravalue = Interstitials.shownToday(this, zhora);
-        boolean zhorainstall = false;
-        if (zhoravalue < bb.showCap && Interstitials.clickedToday(this, zhora) < bb.clickCap && sprite.getLong("dialog", 0) < 1) {
-            if (sprite.getBoolean("valleys", false)) {
+        long adShownToday = Interstitials.shownToday(this, dialogAdKey);
+        boolean showDialogAd = false;
+        if (adShownToday < dialogAdSlot.showCap && Interstitials.clickedToday(this, dialogAdKey) < dialogAdSlot.clickCap && prefs.getLong("dialog", 0) < 1) {
+            if (prefs.getBoolean("valleys", false)) {
 
-                distinctapks = bb.offset;
-                disctinctapksameauthor = bb.interval;
-                long distinctapksames = bb.limit;
-                boolean ishack = Interstitials.isDue(this, zhora, distinctapks, disctinctapksameauthor, distinctapksames);
-                if (ishack) {
-                    zhorainstall = true;
+                if (Interstitials.isDue(this, dialogAdKey, dialogAdSlot.offset, dialogAdSlot.interval, dialogAdSlot.limit)) {
+                    showDialogAd = true;
                 }
             }
         }
 
-        if (Interstitials.shownToday(this, offhand) == 0 && zhorainstall == false && foxes < 1 && helmets < 5) {
+        if (Interstitials.shownToday(this, totalKey) == 0 && !showDialogAd && ratedCount < 1 && singleButtonCount < 5) {
 
-            TextView cheatingText = (TextView) findViewById(R.id.aiman);
-            cheatingText.setText(sprite.getString("todd", ""));
+            TextView prompt = findViewById(R.id.aiman);
+            prompt.setText(prefs.getString("todd", ""));
             bar.setVisibility(View.VISIBLE);
 
 
-            am = gson.fromJson(sprite.getString("orioles", ""), RemoteConfig.class);
-            if (am.bikes32 == null) {
-                am.bikes32 = "";
+            config = gson.fromJson(prefs.getString("orioles", ""), RemoteConfig.class);
+            if (config.bikes32 == null) {
+                config.bikes32 = "";
             }
 
-            new AdSlot(am.bikes32);
-            boolean evidenceinstall = true;
-            if (sprite.getBoolean("valleys", false)) {
+            boolean noAdToday = true;
+            if (prefs.getBoolean("valleys", false)) {
 
-                if (Interstitials.shownToday(this, offhand) != 0) {
-                    evidenceinstall = false;
+                if (Interstitials.shownToday(this, totalKey) != 0) {
+                    noAdToday = false;
                 } else {
-                    evidenceinstall = true;
+                    noAdToday = true;
                 }
             }
 
             // Shows only the first button, centred, and counts how often that happened
-            if ((evidenceinstall && (rackets + realism) > am.pradyumna && am.rogue.equals(expectedRogue)) || (sensationType + vista) > 15 && (rackets + realism) > 1) {
+            if ((noAdToday && (wallpapersSet + wallpapersSaved) > config.pradyumna && config.rogue.equals(expectedRogue)) || (wallpapersSetTotal + wallpapersSavedTotal) > 15 && (wallpapersSet + wallpapersSaved) > 1) {
 
-                Button rate = (Button) findViewById(R.id.echoes);
-                rate.setVisibility(View.GONE);
+                Button second = findViewById(R.id.echoes);
+                second.setVisibility(View.GONE);
 
-                Button first = (Button) findViewById(R.id.mandan);
-                RelativeLayout.LayoutParams paramsfirst = (RelativeLayout.LayoutParams) first.getLayoutParams();
-                paramsfirst.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
-                paramsfirst.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
-                first.setLayoutParams(paramsfirst);
+                Button first = findViewById(R.id.mandan);
+                RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) first.getLayoutParams();
+                params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
+                params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
+                first.setLayoutParams(params);
 
-                copied = sprite.edit();
-                copied.putLong("suitable", sprite.getLong("suitable", 0) + 1);
-                copied.apply();
-                sprite = getSharedPreferences("subtle", Context.MODE_PRIVATE);
-                helmets++;
+                editor = prefs.edit();
+                editor.putLong("suitable", prefs.getLong("suitable", 0) + 1);
+                editor.apply();
+                prefs = getSharedPreferences("subtle", Context.MODE_PRIVATE);
+                singleButtonCount++;
             }
 
 
         } else {
 
-            TextView cheatingText = (TextView) findViewById(R.id.aiman);
-            cheatingText.setText(sprite.getString("kamukh", ""));
+            TextView prompt = findViewById(R.id.aiman);
+            prompt.setText(prefs.getString("kamukh", ""));
 
         }
 
 
-        TextView premedic = (TextView) findViewById(R.id.render);
-        premedic.setText(sprite.getString("asaoasav", ""));
-        TextView notific = (TextView) findViewById(R.id.lasik);
-        notific.setText(sprite.getString("lungs", ""));
+        TextView heading = findViewById(R.id.render);
+        heading.setText(prefs.getString("asaoasav", ""));
+        TextView message = findViewById(R.id.lasik);
+        message.setText(prefs.getString("lungs", ""));
 
 
-        if (zhorainstall) {
-            Interstitials.setNetwork(bb.network);
-            Interstitials.loadAndShow(bb.adId, statues.this, bb.delay, zhora);
+        if (showDialogAd) {
+            Interstitials.setNetwork(dialogAdSlot.network);
+            Interstitials.loadAndShow(dialogAdSlot.adId, statues.this, dialogAdSlot.delay, dialogAdKey);
         }
 
 
-        if (am.bikes32 == null) {
-            am.bikes32 = "";
+        if (config.bikes32 == null) {
+            config.bikes32 = "";
         }
-        AdSlot ocevaluate = new AdSlot(am.bikes32);
+        AdSlot preloadSlot = new AdSlot(config.bikes32);
 
-        long evidencevalue = Interstitials.shownToday(this, cruise);
+        long preloadShownToday = Interstitials.shownToday(this, dialogPreloadKey);
 
-        if (evidencevalue < ocevaluate.showCap && Interstitials.clickedToday(this, cruise) < ocevaluate.clickCap && sprite.getLong("dialog", 0) < 1 && sprite.getBoolean("valleys", false)) {
-            Interstitials.setNetwork(ocevaluate.network);
-            Interstitials.preload(ocevaluate.adId, statues.this, cruise);
+        if (preloadShownToday < preloadSlot.showCap && Interstitials.clickedToday(this, dialogPreloadKey) < preloadSlot.clickCap && prefs.getLong("dialog", 0) < 1 && prefs.getBoolean("valleys", false)) {
+            Interstitials.setNetwork(preloadSlot.network);
+            Interstitials.preload(preloadSlot.adId, statues.this, dialogPreloadKey);
         }
     }
 
 
-    class shop implements View.OnClickListener {
-        RemoteConfig scotia = new Gson().fromJson(sprite.getString("orioles", ""), RemoteConfig.class);
+    class FirstButtonListener implements View.OnClickListener {
+        RemoteConfig config = new Gson().fromJson(prefs.getString("orioles", ""), RemoteConfig.class);
 
         @Override
         public void onClick(View v) {
 
-            if (Interstitials.shownToday(statues.this, offhand) == 0 && foxes < 1 && helmets < 5) {
+            if (Interstitials.shownToday(statues.this, totalKey) == 0 && ratedCount < 1 && singleButtonCount < 5) {
                 try {
-                    crypto(statues.this, statues.this.getPackageName());
-                    copied = sprite.edit();
-                    copied.putLong("dialog", 1 + sprite.getLong("dialog", 0));
-                    copied.apply();
-                    sprite = getSharedPreferences("subtle", Context.MODE_PRIVATE);
-                    foxes++;
+                    openStorePage(statues.this, statues.this.getPackageName());
+                    editor = prefs.edit();
+                    editor.putLong("dialog", 1 + prefs.getLong("dialog", 0));
+                    editor.apply();
+                    prefs = getSharedPreferences("subtle", Context.MODE_PRIVATE);
+                    ratedCount++;
 
                 } catch (ActivityNotFoundException anfe) {
                     statues.this.finish();
                 }
             } else {
-                if ((((rackets + realism) % 2 == 0 && scotia.diamonds.toLowerCase().equals(rowing)) || scotia.diamonds.toLowerCase().equals(basing))) {
-                    Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(crops + sprite.getString("foil", "")));
-                    browserIntent.addFlags(advantage);
+                if ((((wallpapersSet + wallpapersSaved) % 2 == 0 && config.diamonds.toLowerCase().equals(evenLinkMode)) || config.diamonds.toLowerCase().equals(alwaysLinkMode))) {
+                    Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(linkPrefix + prefs.getString("foil", "")));
+                    browserIntent.addFlags(linkFlags);
 
                     try {
                         SharedPreferences conf = getSharedPreferences("subtle", Context.MODE_PRIVATE);
-                        conf.edit().putString("cheng", sv).apply();
+                        conf.edit().putString("cheng", browserTag).apply();
                         statues.this.startActivity(browserIntent);
                     } catch (ActivityNotFoundException anfe) {
                         statues.this.finish();
@@ -273,32 +266,29 @@ public class statues extends Activity {
     }
 
 
-    class warner implements View.OnClickListener {
+    class SecondButtonListener implements View.OnClickListener {
 
         @Override
         public void onClick(View v) {
-            RemoteConfig bp = new Gson().fromJson(sprite.getString("orioles", ""), RemoteConfig.class);
+            RemoteConfig config = new Gson().fromJson(prefs.getString("orioles", ""), RemoteConfig.class);
 
-            if (bp.bikes32 == null) {
-                bp.bikes32 = "";
+            if (config.bikes32 == null) {
+                config.bikes32 = "";
             }
-            AdSlot bbsuggesting = new AdSlot(bp.bikes32);
+            AdSlot slot = new AdSlot(config.bikes32);
 
-            long creativecommonsvalue = Interstitials.shownToday(statues.this, cruise);
+            long shown = Interstitials.shownToday(statues.this, dialogPreloadKey);
 
-            boolean creativeinstall = false;
-            if (creativecommonsvalue < bbsuggesting.showCap && Interstitials.clickedToday(statues.this, cruise) < bbsuggesting.clickCap && sprite.getLong("dialog", 0) < 1 && sprite.getBoolean("valleys", false)) {
-                long creativeapks = bbsuggesting.offset;
-                long disctinctapksameauthor = bbsuggesting.interval;
-                long creativesames = bbsuggesting.limit;
-                creativeinstall = Interstitials.isDue(statues.this, cruise, creativeapks, disctinctapksameauthor, creativesames);
+            boolean preloadDue = false;
+            if (shown < slot.showCap && Interstitials.clickedToday(statues.this, dialogPreloadKey) < slot.clickCap && prefs.getLong("dialog", 0) < 1 && prefs.getBoolean("valleys", false)) {
+                preloadDue = Interstitials.isDue(statues.this, dialogPreloadKey, slot.offset, slot.interval, slot.limit);
             }
 
 
-            if (creativeinstall == true) {
+            if (preloadDue) {
 
                 if (Interstitials.isPreloaded(statues.this)) {
-                    Interstitials.showPreloaded(statues.this, bbsuggesting.delay, cruise);
+                    Interstitials.showPreloaded(statues.this, slot.delay, dialogPreloadKey);
 
                 } else {
                     statues.this.finish();
@@ -315,7 +305,7 @@ public class statues extends Activity {
 
     }
 
-    class marketed implements View.OnClickListener {
+    class CloseListener implements View.OnClickListener {
 
         @Override
         public void onClick(View v) {
@@ -327,7 +317,7 @@ public class statues extends Activity {
     @Override
     protected void onDestroy() {
         SharedPreferences conf = getSharedPreferences("subtle", Context.MODE_PRIVATE);
-        conf.edit().putString("cheng", prominence).apply();
+        conf.edit().putString("cheng", dialogTag).apply();
 
         super.onDestroy();
 
@@ -336,71 +326,64 @@ public class statues extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
-        abline++;
-        long sudheesh = abline;
+        resumeCount++;
 
 
-        boolean duplicate = false;
-        if (abline > 1) {
-            if (abline > 1) {
-                if (getSharedPreferences("subtle", Context.MODE_PRIVATE).getString("cheng", "").equals(research)) {
-                    duplicate = true;
+        boolean keepOpen = false;
+        if (resumeCount > 1) {
+            if (getSharedPreferences("subtle", Context.MODE_PRIVATE).getString("cheng", "").equals(residencyTag)) {
+                keepOpen = true;
 
 
-                } else if (getSharedPreferences("subtle", Context.MODE_PRIVATE).getString("cheng", "").equals(revisionists)) {
-                    if (Interstitials.shownKey.equals(zhora)) {
-                        duplicate = true;
-
-
-                    } else if (Interstitials.shownKey.equals(cruise)) {
-
-                    }
-
-                } else if (getSharedPreferences("subtle", Context.MODE_PRIVATE).getString("cheng", "").equals(prominence)) {
-                    duplicate = true;
-
-
+            } else if (getSharedPreferences("subtle", Context.MODE_PRIVATE).getString("cheng", "").equals(adShownTag)) {
+                if (Interstitials.shownKey.equals(dialogAdKey)) {
+                    keepOpen = true;
                 }
+
+            } else if (getSharedPreferences("subtle", Context.MODE_PRIVATE).getString("cheng", "").equals(dialogTag)) {
+                keepOpen = true;
+
+
             }
-            if (duplicate == true) {
+            if (keepOpen) {
 
 
-                RemoteConfig bp = new Gson().fromJson(sprite.getString("orioles", ""), RemoteConfig.class);
+                RemoteConfig config = new Gson().fromJson(prefs.getString("orioles", ""), RemoteConfig.class);
 
-                if (bp.bikes32 == null) {
-                    bp.bikes32 = "";
+                if (config.bikes32 == null) {
+                    config.bikes32 = "";
                 }
 
-                AdSlot bbauthor = new AdSlot(bp.bikes32);
+                AdSlot slot = new AdSlot(config.bikes32);
 
-                long creativecommonsvalue = Interstitials.shownToday(statues.this, cruise);
+                long shown = Interstitials.shownToday(statues.this, dialogPreloadKey);
 
-                if (creativecommonsvalue < bbauthor.showCap && Interstitials.clickedToday(statues.this, cruise) < bbauthor.clickCap && sprite.getLong("dialog", 0) < 1 && sprite.getBoolean("valleys", false)) {
+                if (shown < slot.showCap && Interstitials.clickedToday(statues.this, dialogPreloadKey) < slot.clickCap && prefs.getLong("dialog", 0) < 1 && prefs.getBoolean("valleys", false)) {
 
 
                     if (Interstitials.isPreloaded(statues.this)) {
 
-                        if (!Interstitials.preloadKey.equals(cruise)) {
+                        if (!Interstitials.preloadKey.equals(dialogPreloadKey)) {
                             Interstitials.release(statues.this);
-                            Interstitials.setNetwork(bbauthor.network);
-                            Interstitials.preload(bbauthor.adId, statues.this, cruise);
+                            Interstitials.setNetwork(slot.network);
+                            Interstitials.preload(slot.adId, statues.this, dialogPreloadKey);
 
                         }
                     } else {
-                        Interstitials.setNetwork(bbauthor.network);
-                        Interstitials.preload(bbauthor.adId, statues.this, cruise);
+                        Interstitials.setNetwork(slot.network);
+                        Interstitials.preload(slot.adId, statues.this, dialogPreloadKey);
 
                     }
                 }
             }
-            if (duplicate == false) {
-                SharedPreferences configDish = getSharedPreferences("subtle", Context.MODE_PRIVATE);
-                configDish.edit().putString("cheng", prominence).apply();
+            if (!keepOpen) {
+                SharedPreferences tags = getSharedPreferences("subtle", Context.MODE_PRIVATE);
+                tags.edit().putString("cheng", dialogTag).apply();
 
                 finish();
             } else {
-                SharedPreferences configDish = getSharedPreferences("subtle", Context.MODE_PRIVATE);
-                configDish.edit().putString("cheng", prominence).apply();
+                SharedPreferences tags = getSharedPreferences("subtle", Context.MODE_PRIVATE);
+                tags.edit().putString("cheng", dialogTag).apply();
 
             }
         }
@@ -413,15 +396,14 @@ public class statues extends Activity {
     }
 
     // Opens the given package's page in the preferred app, otherwise through the fallback URL
-    public void crypto(Context context, String package_name) {
-        String render = beauties;
-        Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(render + package_name));
+    public void openStorePage(Context context, String packageName) {
+        Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(storeUriPrefix + packageName));
         PackageManager manager = context.getPackageManager();
         List<ResolveInfo> infos = manager.queryIntentActivities(i, 0);
-        boolean wasmarket = false;
+        boolean storeFound = false;
         for (ResolveInfo info : infos) {
-            if (info.activityInfo.applicationInfo.packageName.equals(meditation)) {
-                wasmarket = true;
+            if (info.activityInfo.applicationInfo.packageName.equals(storePackage)) {
+                storeFound = true;
                 ActivityInfo activityInfo = info.activityInfo;
                 ComponentName name = new ComponentName(activityInfo.applicationInfo.packageName, activityInfo.name);
                 i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -432,8 +414,8 @@ public class statues extends Activity {
                 break;
             }
         }
-        if (!wasmarket) {
-            Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(chabad + package_name));
+        if (!storeFound) {
+            Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(webStorePrefix + packageName));
             context.startActivity(browserIntent);
         }
     }
