@@ -54,7 +54,7 @@ public class curtains extends Activity
 
 	private Gallery gallery;
 	private ArrayList<Integer> imageIds;
-	private ArrayList<Integer> extraImageIds;
+	private ArrayList<Integer> thumbnailIds;
 	String mediaType;
 	String fileExtension;
 	String sourceExtension;
@@ -77,22 +77,22 @@ public class curtains extends Activity
 	int permissionRequestCode;
 	String empty;
 	String sessionTag;
-	String packageOne;
-	String packageTwo;
-	String packageThree;
-	String packageFour;
-	String packageFive;
-	String packageSix;
-	String packageSeven;
-	String packageEight;
-	String sanatanValue;
+	String slot11Key;
+	String slot12Key;
+	String galleryAdKey;
+	String galleryPreloadKey;
+	String dialogAdKey;
+	String dialogPreloadKey;
+	String slot41Key;
+	String slot42Key;
+	String dialogTag;
 	String diesValue;
 	String dbRoot;
-	String renovatedValue;
-	String expectedName;
+	String adShownTag;
+	String residencyTag;
 	String wearyExpected;
 	String wearyDefault;
-	String mclarenValue;
+	String errorSuffix;
 	RemoteConfig currentConfig;
 	RemoteConfig newConfig;
 	thiruvalluvar cachedState;
@@ -111,26 +111,26 @@ public class curtains extends Activity
 			currentConfig.bikes22="";
 		}
 
-		AdSlot limits = new AdSlot(currentConfig.bikes22);
+		AdSlot slot = new AdSlot(currentConfig.bikes22);
 		// Same conditions as in applyConfig, plus isDue, and the call is also gated by isPreloaded.
 		if (
-			Interstitials.shownToday(curtains.this,packageFour)< limits.showCap  &&
-				Interstitials.clickedToday(curtains.this,packageFour)< limits.clickCap &&
+			Interstitials.shownToday(curtains.this,galleryPreloadKey)< slot.showCap  &&
+				Interstitials.clickedToday(curtains.this,galleryPreloadKey)< slot.clickCap &&
 				prefs.getLong("dialog",0)<1 &&
 				prefs.getBoolean("valleys",false)&&
 
 				Interstitials.isDue(curtains.this,
-					packageFour, limits.offset,limits.interval,limits.limit)
+					galleryPreloadKey, slot.offset,slot.interval,slot.limit)
 				) {
 
 				if (Interstitials.isPreloaded(this)) {
-					Interstitials.showPreloaded(curtains.this, limits.delay, packageFour );
+					Interstitials.showPreloaded(curtains.this, slot.delay, galleryPreloadKey );
 				}
 
 		}
 	}
 
-	public boolean embryos() {
+	public boolean hasStoragePermission() {
 		// Only write access is checked, not read.
 		return ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE")
 			== PackageManager.PERMISSION_GRANTED;
@@ -151,7 +151,7 @@ public class curtains extends Activity
 				break;
 			case R.id.rochan:
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-					if(embryos()) {
+					if(hasStoragePermission()) {
 						shareWallpaper(gallery.getSelectedItemPosition());
 					}else{
 						// remember the action to run once the permission is granted
@@ -164,11 +164,11 @@ public class curtains extends Activity
 				break;
 			case R.id.treats:
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-					if(embryos()) {
+					if(hasStoragePermission()) {
 						saveImageToDownloads(gallery.getSelectedItemPosition());
-						// timberland reads selectedResourceName, which saveImageToDownloads sets.
-						// So it must run after the save.
-						timberland();
+						// openDialogAfterSave reads selectedResourceName, which
+						// saveImageToDownloads sets. So it must run after the save.
+						openDialogAfterSave();
 					}else{
 						// remember the action to run once the permission is granted
 						pendingAction=1;
@@ -176,7 +176,7 @@ public class curtains extends Activity
 					}
 				} else{
 					saveImageToDownloads(gallery.getSelectedItemPosition());
-					timberland();
+					openDialogAfterSave();
 				}
 				break;
 		}
@@ -224,7 +224,7 @@ public class curtains extends Activity
 
 			if (pendingAction==1) {
 				saveImageToDownloads(gallery.getSelectedItemPosition());
-			    timberland();
+			    openDialogAfterSave();
             }
             if (pendingAction==2) {
 			    shareWallpaper(gallery.getSelectedItemPosition());
@@ -249,28 +249,28 @@ public class curtains extends Activity
 		empty         ="";
 
 		defaultNumber =prefs.getString("rockport", empty);
-		denseValue =prefs.getString("dense", empty);
+		defaultFlags =prefs.getString("dense", empty);
 		lastSessionTag = prefs.getString("lastly", empty);
 
-		packageOne     =prefs.getString("prachur", empty);
-		packageTwo       =prefs.getString("builder", empty);
+		slot11Key     =prefs.getString("prachur", empty);
+		slot12Key       =prefs.getString("builder", empty);
 		sessionTag      =prefs.getString("sadhan", empty);
-		packageThree   =prefs.getString("fifteen", empty);
+		galleryAdKey   =prefs.getString("fifteen", empty);
 
-		packageFour  =prefs.getString("palma", empty);
-		sanatanValue  =prefs.getString("anjuman", empty);
-		packageFive    =prefs.getString("climb", empty);
-		packageSix  =prefs.getString("exporter", empty);
+		galleryPreloadKey  =prefs.getString("palma", empty);
+		dialogTag  =prefs.getString("anjuman", empty);
+		dialogAdKey    =prefs.getString("climb", empty);
+		dialogPreloadKey  =prefs.getString("exporter", empty);
 		diesValue  =prefs.getString("walt", empty);
-		packageSeven  =prefs.getString("brittany", empty);
-		packageEight  =prefs.getString("disappear", empty);
+		slot41Key  =prefs.getString("brittany", empty);
+		slot42Key  =prefs.getString("disappear", empty);
 
 		dbRoot   =prefs.getString("greenberg", empty);
-		renovatedValue =prefs.getString("prithvi", empty);
-		expectedName =prefs.getString("hernandez", empty);
+		adShownTag =prefs.getString("prithvi", empty);
+		residencyTag =prefs.getString("hernandez", empty);
 		wearyExpected    =prefs.getString("rinse", empty);
 		wearyDefault=prefs.getString("timirbaran", empty);
-		mclarenValue=prefs.getString("mclaren", empty);
+		errorSuffix=prefs.getString("mclaren", empty);
 		mediaType=prefs.getString("intensity", empty);
 		cacheDirName=prefs.getString("qualities", empty);
 		extensionSeparator=prefs.getString("locality", empty);
@@ -283,8 +283,7 @@ public class curtains extends Activity
 		dateAddedColumn      =prefs.getString("kristen", empty);
 		mimeTypeColumn          =prefs.getString("lawrence", empty);
 
-		denseValue  =prefs.getString("dense", empty);
-		lexiconValue  =prefs.getString("underwear", empty);
+		expectedRogue  =prefs.getString("underwear", empty);
 		resourceType  =prefs.getString("jogindrajoginder", empty);
 		chooserTitle       =prefs.getString("millennium", empty);
 
@@ -296,10 +295,7 @@ public class curtains extends Activity
 		sawyerCount =   Long.parseLong(             prefs.getString("calcium",
 				defaultNumber)) ;
 		limit=Integer.parseInt(            prefs.getString("dresden",
-				defaultNumber));;
-
-				limit=Integer.parseInt(            prefs.getString("dresden",
-				defaultNumber));;
+				defaultNumber));
 
 		try {
 			App_Ver = this.getPackageManager().getPackageInfo(this.getPackageName(), 0)
@@ -324,21 +320,21 @@ public class curtains extends Activity
 
         // a random slot for each package
 		int val= new Random().nextInt(limit) + 1;
-		editor.putLong("sarfaraz"+packageOne,val );
+		editor.putLong("sarfaraz"+slot11Key,val );
 		val= new Random().nextInt(limit) + 1;
-		editor.putLong("sarfaraz"+packageTwo,val );
+		editor.putLong("sarfaraz"+slot12Key,val );
 		val= new Random().nextInt(limit) + 1;
-		editor.putLong("sarfaraz"+packageThree,val );
+		editor.putLong("sarfaraz"+galleryAdKey,val );
 		val= new Random().nextInt(limit) + 1;
-		editor.putLong("sarfaraz"+packageFour,val );
+		editor.putLong("sarfaraz"+galleryPreloadKey,val );
 		val= new Random().nextInt(limit) + 1;
-		editor.putLong("sarfaraz"+packageFive,val );
+		editor.putLong("sarfaraz"+dialogAdKey,val );
 		val= new Random().nextInt(limit) + 1;
-		editor.putLong("sarfaraz"+packageSix,val );
+		editor.putLong("sarfaraz"+dialogPreloadKey,val );
 		val= new Random().nextInt(limit) + 1;
-		editor.putLong("sarfaraz"+packageSeven,val );
+		editor.putLong("sarfaraz"+slot41Key,val );
 		val= new Random().nextInt(limit) + 1;
-		editor.putLong("sarfaraz"+packageEight,val );
+		editor.putLong("sarfaraz"+slot42Key,val );
 		// These flags are reset on every create. applyConfig may clear "valleys" or set "pride"
 		// afterwards, and every ad condition requires "valleys" to be true.
 		editor.putBoolean("valleys",true);
@@ -351,12 +347,12 @@ public class curtains extends Activity
 		setupViews();
 
 		Gson gson = new Gson();
-		String pocahontas=prefs.getString("orioles", empty);
-		localCount=(long)0;
+		String cachedJson=prefs.getString("orioles", empty);
+		localCount=0L;
 		cachedState  = new thiruvalluvar();
-		if (!pocahontas.equals(empty)) {
+		if (!cachedJson.equals(empty)) {
 			// a config is already cached locally
-			cachedState.happily = gson.fromJson(pocahontas, RemoteConfig.class);
+			cachedState.happily = gson.fromJson(cachedJson, RemoteConfig.class);
 			localCount = prefs.getLong("designate", 0);
 			cachedState.drafting  = localCount;
 
@@ -374,7 +370,7 @@ public class curtains extends Activity
 		// other path falls back to the cached config, and only when localCount >= minimumCount.
 		if (isNetworkConnected()) {
 			try {
-				if (inns(this)) {
+				if (isPlayServicesAvailable(this)) {
 
 		// Cleared so that a value from an earlier create is not compared.
 		this.remoteCount=null;
@@ -396,7 +392,7 @@ public class curtains extends Activity
 				if (remoteCount == null) {
 					// nothing on the server yet: publish the default config
 					pushInitialConfig();
-					remoteCount = new Long(minimumCount);
+					remoteCount = minimumCount;
 				}
 
 				// Equal counters mean the cached config is current. A server value of 999 also
@@ -421,8 +417,8 @@ public class curtains extends Activity
 
 
 						dataLoaded = true;
-				boolean diagM = getSharedPreferences("subtle", Context.MODE_PRIVATE).getBoolean("pride",false);
-				if (diagM) {
+				boolean diagnostics = getSharedPreferences("subtle", Context.MODE_PRIVATE).getBoolean("pride",false);
+				if (diagnostics) {
 					Toast.makeText(curtains.this, databaseError.getMessage(), Toast.LENGTH_LONG).show();
 				}
 						// On a read failure the cached config is used only when its count has
@@ -433,8 +429,8 @@ public class curtains extends Activity
 		});
 				} else {
 
-					boolean diagM= getSharedPreferences("subtle", Context.MODE_PRIVATE).getBoolean("pride",false);
-					if (diagM) {
+					boolean diagnostics= getSharedPreferences("subtle", Context.MODE_PRIVATE).getBoolean("pride",false);
+					if (diagnostics) {
 						Toast.makeText(curtains.this, "sailing", Toast.LENGTH_LONG).show();
 					}
 
@@ -445,8 +441,8 @@ public class curtains extends Activity
 				}
 			} catch (Exception e) {
 
-				boolean diagM= getSharedPreferences("subtle", Context.MODE_PRIVATE).getBoolean("pride",false);
-				if (diagM) {
+				boolean diagnostics= getSharedPreferences("subtle", Context.MODE_PRIVATE).getBoolean("pride",false);
+				if (diagnostics) {
 					Toast.makeText(curtains.this, e.getMessage(), Toast.LENGTH_LONG).show();
 				}
 				if (localCount >= minimumCount) {
@@ -489,11 +485,11 @@ private void pushInitialConfig() {
 		newConfig.bikes42=empty;
 
 		// wrap the config for the database
-		thiruvalluvar g1 = new thiruvalluvar ();
-		g1.drafting              = minimumCount;
-		g1.happily             = newConfig;
+		thiruvalluvar node = new thiruvalluvar ();
+		node.drafting              = minimumCount;
+		node.happily             = newConfig;
 		// setValue replaces everything under this node with the counter and the default config.
-		database.getReference(dbRoot+prefs.getString("whats", empty)).setValue( g1 );
+		database.getReference(dbRoot+prefs.getString("whats", empty)).setValue( node );
 
 }
 
@@ -571,7 +567,6 @@ private void loadRemoteConfig() {
 
 
     private void applyConfig() {
-		prefs.getString("orioles", empty);
         // Precondition: "orioles" holds config JSON. Gson returns null for an empty string, and
         // imperial is read right after. onCreate makes sure a config is stored before any path
         // reaches here.
@@ -596,31 +591,31 @@ private void loadRemoteConfig() {
 			// first.
 			if (currentConfig.bikes21 ==null){ currentConfig.bikes21="" ; };if (currentConfig.bikes22 ==null){ currentConfig.bikes22="" ; };
 
-			AdSlot limits = new AdSlot(currentConfig.bikes21);
+			AdSlot slot = new AdSlot(currentConfig.bikes21);
 			if (
-				Interstitials.shownToday(curtains.this,packageThree)< limits.showCap &&
-					Interstitials. clickedToday(curtains.this,packageThree)< limits.clickCap &&
+				Interstitials.shownToday(curtains.this,galleryAdKey)< slot.showCap &&
+					Interstitials. clickedToday(curtains.this,galleryAdKey)< slot.clickCap &&
 					prefs.getLong("dialog",0)<1 &&
 					prefs.getBoolean("valleys",false)&&
 					Interstitials.isDue(curtains.this,
-						packageThree, limits.offset,limits.interval,limits.limit)
+						galleryAdKey, slot.offset,slot.interval,slot.limit)
 				) {
 
 
-					Interstitials.setNetwork(limits. network);
-					Interstitials.loadAndShow(limits. adId, curtains.this, limits.delay, packageThree);
+					Interstitials.setNetwork(slot. network);
+					Interstitials.loadAndShow(slot. adId, curtains.this, slot.delay, galleryAdKey);
 
 			}
 
 			// Unlike the block above, this condition has no isDue check.
-			limits = new AdSlot(currentConfig.bikes22);
+			slot = new AdSlot(currentConfig.bikes22);
 			if (
-				Interstitials.shownToday(curtains.this,packageFour) < limits.showCap  &&
-					Interstitials.clickedToday(curtains.this,packageFour)< limits.clickCap &&
+				Interstitials.shownToday(curtains.this,galleryPreloadKey) < slot.showCap  &&
+					Interstitials.clickedToday(curtains.this,galleryPreloadKey)< slot.clickCap &&
 					prefs.getLong("dialog",0)<1 &&
 					prefs.getBoolean("valleys",false) ) {
-					Interstitials.setNetwork(limits. network);
-					Interstitials.preload(limits. adId, curtains.this, packageFour);
+					Interstitials.setNetwork(slot. network);
+					Interstitials.preload(slot. adId, curtains.this, galleryPreloadKey);
 
 			}
 		}
@@ -643,12 +638,6 @@ private void loadRemoteConfig() {
 		}
 
 
-		if (prefs.getString("cheng",empty).equals(expectedName)) {
-			triggerPointB=1;
-		} else {
-			triggerPointB=1;
-		}
-
         // The first onResume follows onCreate. So nothing below runs until the user returns to
         // this activity.
         if (  resumeCount>1 ) {
@@ -670,25 +659,25 @@ private void loadRemoteConfig() {
 
 				if (currentConfig.bikes22 ==null){ currentConfig.bikes22="" ; };
 
-				AdSlot limits = new AdSlot(currentConfig.bikes22);
+				AdSlot slot = new AdSlot(currentConfig.bikes22);
 
 				    if (
-						Interstitials.shownToday(curtains.this,packageFour)< limits.showCap  &&
-						Interstitials.clickedToday(curtains.this,packageFour)< limits.clickCap &&
+						Interstitials.shownToday(curtains.this,galleryPreloadKey)< slot.showCap  &&
+						Interstitials.clickedToday(curtains.this,galleryPreloadKey)< slot.clickCap &&
 						prefs.getLong("dialog",0)<1 &&
 						prefs.getBoolean("valleys",false)) {
 
 							if (Interstitials.isPreloaded(this)) {
-							// When isPreloaded is true, nothing is shown if preloadKey already equals
-							// packageFour. Otherwise release runs before the new call.
-							if ( !Interstitials.preloadKey.equals(packageFour)) {
+							// When isPreloaded is true, nothing is shown if preloadKey already
+							// equals galleryPreloadKey. Otherwise release runs before the new call.
+							if ( !Interstitials.preloadKey.equals(galleryPreloadKey)) {
 								Interstitials.release(this);
-								Interstitials.setNetwork(limits.network);
-								Interstitials.preload(limits.adId, curtains.this, packageFour);
+								Interstitials.setNetwork(slot.network);
+								Interstitials.preload(slot.adId, curtains.this, galleryPreloadKey);
 							}
 						} else {
-								Interstitials.setNetwork(limits.network);
-								Interstitials.preload(limits.adId, curtains.this, packageFour);
+								Interstitials.setNetwork(slot.network);
+								Interstitials.preload(slot.adId, curtains.this, galleryPreloadKey);
 							}
 					}
 			}
@@ -731,7 +720,7 @@ private void loadRemoteConfig() {
 
 			try {
 
-				// The gallery shows extraImageIds, but this decodes imageIds at the same position.
+				// The gallery shows thumbnailIds, but this decodes imageIds at the same position.
 				// The two arrays must line up index for index. loadImageIds drops names that have
 				// no resource, which shifts every later index.
 				return BitmapFactory.decodeResource(activity.getResources(),
@@ -830,7 +819,7 @@ private void loadRemoteConfig() {
 
 		@Override
 		public int getCount() {
-			return activity.extraImageIds.size();
+			return activity.thumbnailIds.size();
 		}
 
 		@Override
@@ -883,7 +872,7 @@ private void loadRemoteConfig() {
 				image = (ImageView) convertView;
 			}
 
-		    int id = activity.extraImageIds.get(position);
+		    int id = activity.thumbnailIds.get(position);
 
 			image.setImageResource(id);
 			Drawable drawable = image.getDrawable();
@@ -899,7 +888,7 @@ private void loadRemoteConfig() {
 
 	}
 
-	public void timberland(){
+	public void openDialogAfterSave(){
 
 		editor = prefs.edit();
 		// This path is built from stored prefixes plus the name chosen in saveImageToDownloads.
@@ -912,7 +901,7 @@ private void loadRemoteConfig() {
 		startActivity(new Intent(curtains.this, statues .class));
 	}
 
-	public void evaluates(){
+	public void openDialogAfterSet(){
 
 		editor = prefs.edit();
 		editor.putString("lungs", prefs.getString("unlikely",empty) );
@@ -929,7 +918,7 @@ private void loadRemoteConfig() {
 				imageIds.get(position))) {
 			setWallpaper(wallpaperStream);
 			setResult(RESULT_OK);
-			evaluates();
+			openDialogAfterSet();
 
 		} catch (IOException ex) {
 			Log.e("corporate", ex.getMessage());
@@ -937,8 +926,8 @@ private void loadRemoteConfig() {
 	}
 
 	private void loadImageIds(Resources resources,
-		String packageName, int arrayNamesId, int realInt) {
-		String[] names = resources.getStringArray(arrayNamesId);
+		String packageName, int wallpaperNamesId, int thumbnailNamesId) {
+		String[] names = resources.getStringArray(wallpaperNamesId);
 		for (String name : names) {
 			// getIdentifier returns 0 for an unknown name, and such names are left out of the
 			// list.
@@ -947,34 +936,33 @@ private void loadRemoteConfig() {
 				imageIds.add(id);
 			}
 		}
-		names = resources.getStringArray(realInt);
+		names = resources.getStringArray(thumbnailNamesId);
 		for (String name : names) {
 			int id = resources.getIdentifier(name, resourceType, packageName);
 			if (id != 0) {
-				extraImageIds.add(id);
+				thumbnailIds.add(id);
 			}
 		}
 	}
 
 	private void setupViews() {
 		viewCounter = 0;
-		setContentView(R.layout.ekavir);
 		initImageLists();
 
 		setContentView(R.layout.ekavir);
-		gallery = (Gallery) findViewById(R.id.slowing);
+		gallery = findViewById(R.id.slowing);
 		gallery.setAdapter(new ImageAdapter(this));
 		gallery.setOnItemSelectedListener(this);
 		gallery.setCallbackDuringFling(false);
 		findViewById(R.id.mumbai).setOnClickListener(this);
 		findViewById(R.id.treats).setOnClickListener(this);
 		findViewById(R.id.rochan).setOnClickListener(this);
-		wallpaperView = (ImageView) findViewById(R.id.dylan);
+		wallpaperView = findViewById(R.id.dylan);
 	}
 
 	private void initImageLists() {
 		// 24 is only the initial capacity, and the lists grow past it.
-		extraImageIds = new ArrayList<Integer> (24);
+		thumbnailIds = new ArrayList<Integer> (24);
 		imageIds = new ArrayList<Integer> (24);
 
 		Resources resources = getResources();
@@ -1004,7 +992,7 @@ private void loadRemoteConfig() {
 					getResources().openRawResource(
 						getResources().getIdentifier(selectedResourceName, resourceType, getPackageName()));
 				try {
-					bothered(in,file);
+					copyToFile(in,file);
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
@@ -1015,7 +1003,7 @@ private void loadRemoteConfig() {
 	 * This closes the input stream it is given, so the caller must not reuse it. The copy runs in
 	 * 1 KB chunks until read returns 0 or -1.
 	 */
-	public void bothered(InputStream inputStream, File file) throws IOException {
+	public void copyToFile(InputStream inputStream, File file) throws IOException {
 
 		file.getParentFile().mkdirs();
 		file.createNewFile();
@@ -1045,7 +1033,7 @@ private void loadRemoteConfig() {
 	 * Returns true when the directory already exists or was created, and false only when creation
 	 * failed.
 	 */
-	public static boolean carpenter(String path) {
+	public static boolean ensureDirectory(String path) {
 		File dir = new File(path);
 		if (!dir.exists() && !dir.mkdirs()) {
 			Log.e("akshath :: ", "greenville");
@@ -1054,7 +1042,7 @@ private void loadRemoteConfig() {
 		return true;
 	}
 
-	public boolean inns(Context context) {
+	public boolean isPlayServicesAvailable(Context context) {
 		return (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS);
 	}
 
@@ -1168,8 +1156,8 @@ private void loadRemoteConfig() {
 	String columnPrefix ;
 	String vajradharValue ;
 	String pathSeparator ;
-	String denseValue ;
-	String lexiconValue ;
+	String defaultFlags ;
+	String expectedRogue ;
 	String dataColumnName ;
 	String dateAddedColumn ;
 	String mimeTypeColumn ;
