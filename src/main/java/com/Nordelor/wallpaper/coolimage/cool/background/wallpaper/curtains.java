@@ -89,7 +89,6 @@ public class curtains extends Activity
 	String diesValue;
 	String dbRoot;
 	String adShownTag;
-	String residencyTag;
 	String wearyExpected;
 	String wearyDefault;
 	String errorSuffix;
@@ -267,7 +266,6 @@ public class curtains extends Activity
 
 		dbRoot   =prefs.getString("greenberg", empty);
 		adShownTag =prefs.getString("prithvi", empty);
-		residencyTag =prefs.getString("hernandez", empty);
 		wearyExpected    =prefs.getString("rinse", empty);
 		wearyDefault=prefs.getString("timirbaran", empty);
 		errorSuffix=prefs.getString("mclaren", empty);
